@@ -26,6 +26,7 @@ import quadefen.gui.Filters.Remove.FrmRemove;
 import quadefen.gui.Filters.Selection.FrmSelection;
 import quadefen.gui.Filters.Update.FrmUpdate;
 import quadefen.gui.knowledgeFlow.Icon;
+import quadefen.gui.knowledgeFlow.MyJPanel;
 
 @SuppressWarnings("serial")
 public class FiltersIcon extends Icon{
@@ -294,6 +295,7 @@ public class FiltersIcon extends Icon{
 
 	private void mnuHelpActionPerformed(ActionEvent evt) {
 		System.out.println("ClusteringIcon Ayuda"); 
+		((MyJPanel) getParent()).ejecutarAyuda();
 	}
 
 	private void mnuViewActionPerformed(ActionEvent evt) {
@@ -404,7 +406,7 @@ public class FiltersIcon extends Icon{
 						}	 
 					}
 					filtersIcon.dataset_sel = auxData;
-					filtersIcon.nomImagen = "/image/filters/selIcon.png";
+					filtersIcon.nomImagen = "/image/Filters/selIcon.png";
 
 				}else if(sel.equals("Clean")){
 					DataSet auxData = new DataSet();
@@ -445,7 +447,7 @@ public class FiltersIcon extends Icon{
 					}
 					completeDataset(auxData,frmClean.table);
 					filtersIcon.dataset_sel = auxData;
-					filtersIcon.nomImagen = "/image/filters/cleanIcon.png";
+					filtersIcon.nomImagen = "/image/Filters/cleanIcon.png";
 				}
 				
 				else if(sel.equals("Update")){
@@ -480,7 +482,7 @@ public class FiltersIcon extends Icon{
 					}
 					completeDataset(auxData,frmUpdate.table);
 					filtersIcon.dataset_sel = auxData;
-					filtersIcon.nomImagen = "/image/filters/updateIcon.png";
+					filtersIcon.nomImagen = "/image/Filters/updateIcon.png";
 				}else if(sel.equals("Range")){
 					// Range rebuilds the instances of the existing dataset_sel in place rather
 					// than making a new DataSet, so dataset_sel must already be set. Each row is
@@ -489,7 +491,7 @@ public class FiltersIcon extends Icon{
 					for (int i = 0; i < frmRange.tableModel.getRowCount(); i++) {
 						filtersIcon.dataset_sel.instancias[i] = ((Vector)frmRange.tableModel.getDataVector().get(i)).toArray();
 					}
-					filtersIcon.nomImagen = "/image/filters/rangeIcon.png";
+					filtersIcon.nomImagen = "/image/Filters/rangeIcon.png";
 				}else if(sel.equals("Normalization")){
 					System.out.println("Hola Normalization");
 				}

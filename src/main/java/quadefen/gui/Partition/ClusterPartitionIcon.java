@@ -11,6 +11,7 @@ import quadefen.Util.DataSet;
 import quadefen.Util.ViewMetaData;
 import quadefen.gui.File.FrmFile;
 import quadefen.gui.knowledgeFlow.Icon;
+import quadefen.gui.knowledgeFlow.MyJPanel;
 
 /**
  * Diagram icon offering "View Data..." and "Help..." in its pop-up menu. constrainsTo holds the
@@ -92,6 +93,7 @@ public class ClusterPartitionIcon extends Icon {
 
     private void mnuHelpActionPerformed(java.awt.event.ActionEvent evt) {
         System.out.println("File Ayuda");
+        ((MyJPanel) getParent()).ejecutarAyuda();
     }
 
     private void mnuLoadActionPerformed(java.awt.event.ActionEvent evt) {

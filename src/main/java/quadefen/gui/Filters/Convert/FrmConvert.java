@@ -9,7 +9,7 @@ import javax.swing.table.TableColumn;
 import quadefen.Util.DataSet;
 import quadefen.Util.MiDefaultTableModel;
 import quadefen.gui.Filters.FiltersIcon;
-import quadefen.gui.Filters.Frequency.MiJTableUpdate;
+import quadefen.Util.MiJTable;
 
 /**
  * Window for switching column types between categorical and numeric. The converted copy lives in
@@ -18,7 +18,7 @@ import quadefen.gui.Filters.Frequency.MiJTableUpdate;
  */
 public class FrmConvert extends javax.swing.JFrame {
 
-    MiJTableUpdate table;
+    MiJTable table;
     public MiDefaultTableModel tableModel;
     FiltersIcon filtersIcon;
 
@@ -40,7 +40,7 @@ public class FrmConvert extends javax.swing.JFrame {
         Dimension tamaño = tk.getScreenSize();
         // Centred horizontally, with the top edge fixed 100 pixels from the top of the screen.
         this.setLocation((tamaño.width - this.getWidth()) / 2, 100);
-        table = new MiJTableUpdate();
+        table = new MiJTable();
         String[] nameColumns = new String[filtersIcon.dataset.numAtributos];
         cbxColumns.removeAllItems();
         numeric = new Vector();

@@ -9,11 +9,11 @@ import javax.swing.table.TableColumn;
 import quadefen.Util.DataSet;
 import quadefen.Util.MiDefaultTableModel;
 import quadefen.gui.Filters.FiltersIcon;
-import quadefen.gui.Filters.Frequency.MiJTableUpdate;
+import quadefen.Util.MiJTable;
 
 public class FrmNormalization extends javax.swing.JFrame {
     
-    MiJTableUpdate table;
+    MiJTable table;
     public MiDefaultTableModel tableModel;
     FiltersIcon filtersIcon;
     boolean continuar = false;
@@ -28,7 +28,7 @@ public class FrmNormalization extends javax.swing.JFrame {
     public FrmNormalization(FiltersIcon f) {
         initComponents();
 	filtersIcon = f;
-	table = new MiJTableUpdate();
+	table = new MiJTable();
 	table.getTableHeader().setFont(new java.awt.Font("Tahoma", 1, 11));
 	table.setFont(new java.awt.Font("Tahoma", 1, 11));
 	

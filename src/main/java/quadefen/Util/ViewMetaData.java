@@ -1,0 +1,7 @@
+package quadefen.Util;
+
+public class ViewMetaData extends javax.swing.JFrame {
+
+    public ViewMetaData(quadefen.Util.DataSet icon) {
+    }
+}
