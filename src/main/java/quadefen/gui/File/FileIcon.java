@@ -117,16 +117,22 @@ public class FileIcon extends Icon {
         repaint();
         Thread load = new Thread(new Runnable() {
             public void run() {
-                switch (typeFile) {
-                    case 0:
-                        new FileTableModelPlain(icon);
-                        break;
-                    case 1:
-                        new FileTableModelArff(icon);
-                        break;
-                    case 2:
-                        new FileTableModelExcel(icon);
-                        break;
+                try {
+                    switch (typeFile) {
+                        case 0:
+                            new FileTableModelPlain(icon);
+                            break;
+                        case 1:
+                            new FileTableModelArff(icon);
+                            break;
+                        case 2:
+                            new FileTableModelExcel(icon);
+                            break;
+                    }
+                } catch (RuntimeException ex) {
+                    // the reader has shown its own message
+                    returnBasic();
+                    return;
                 }
                 if (ok && dataset != null) {
                     ContainerWindow.setStates("Load in Memory " + dataset.numInstances + " Instances");
