@@ -11,6 +11,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -18,7 +21,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import quadefen.gui.knowledgeFlow.ContainerWindow;
+import quadefen.gui.knowledgeFlow.ConnectionArea;
 import quadefen.gui.knowledgeFlow.Icon;
+import quadefen.gui.knowledgeFlow.MyJPanel;
 
 /**
  * Drives the program as a user does: menu items, buttons, and the dialogs they open. File dialogs
@@ -52,7 +57,11 @@ public final class Gui {
     /** The main window, built once so that the status bar exists. */
     public static synchronized ContainerWindow window() throws Exception {
         if (window == null) {
-            SwingUtilities.invokeAndWait(() -> window = new ContainerWindow());
+            SwingUtilities.invokeAndWait(() -> {
+                window = new ContainerWindow();
+                window.setSize(1000, 700);
+                window.setVisible(true);
+            });
         }
         return window;
     }
@@ -123,6 +132,54 @@ public final class Gui {
         SwingUtilities.invokeAndWait(item::doClick);
     }
 
+    /** Drags from the right strip of one icon to the left strip of another, on their canvas. */
+    public static void connect(Icon from, Icon to) throws Exception {
+        ConnectionArea out = (ConnectionArea) from.getComponent(1);
+        ConnectionArea in = (ConnectionArea) to.getComponent(0);
+        Container canvas = from.getParent();
+        edt(() -> {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED}) {
+                ConnectionArea a = id == MouseEvent.MOUSE_PRESSED ? out : in;
+                canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(), 0, a.get_X(), a.get_Y(), 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** Places an icon on the main window's canvas. */
+    public static <T extends Icon> T place(T icon) throws Exception {
+        MyJPanel canvas = find(window().getContentPane(), MyJPanel.class);
+        edt(() -> canvas.addIcono(icon));
+        return icon;
+    }
+
+    /** Selects an item in the combo box that offers it. */
+    public static void select(Container c, String item) throws Exception {
+        edt(() -> {
+            for (JComboBox box : all(c, JComboBox.class)) {
+                for (int i = 0; i < box.getItemCount(); i++) {
+                    if (item.equals(String.valueOf(box.getItemAt(i)))) {
+                        box.setSelectedIndex(i);
+                        return;
+                    }
+                }
+            }
+            throw new AssertionError("no combo item " + item);
+        });
+    }
+
+    public static <T> List<T> all(Container c, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                list.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                list.addAll(all((Container) child, type));
+            }
+        }
+        return list;
+    }
+
     public static void click(Container c, String text) throws Exception {
         AbstractButton b = button(c, text);
         if (b == null) {
@@ -178,8 +235,12 @@ public final class Gui {
         return list;
     }
 
+    /** Closes every window but the main one and empties its canvas. */
     public static void closeAll() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
+            if (window != null) {
+                find(window.getContentPane(), MyJPanel.class).removeAll();
+            }
             for (Window w : Window.getWindows()) {
                 if (w != window) {
                     w.dispose();

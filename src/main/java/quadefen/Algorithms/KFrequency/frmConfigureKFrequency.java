@@ -1,7 +1,14 @@
 package quadefen.Algorithms.KFrequency;
 
-public class frmConfigureKFrequency extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public frmConfigureKFrequency(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of K-Frequency.
+ */
+public class frmConfigureKFrequency extends FrmConfigureClustering {
+
+    public frmConfigureKFrequency(ClusteringIcon icon) {
+        super(icon, "K-Frequency", K | ITERATIONS | FORGY, "");
     }
 }

@@ -1,7 +1,14 @@
 package quadefen.Algorithms.Kmeans;
 
-public class frmConfigureKmeans extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public frmConfigureKmeans(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of K-Means.
+ */
+public class frmConfigureKmeans extends FrmConfigureClustering {
+
+    public frmConfigureKmeans(ClusteringIcon icon) {
+        super(icon, "K-Means", K | ITERATIONS | FORGY | CATEGORICAL, "");
     }
 }

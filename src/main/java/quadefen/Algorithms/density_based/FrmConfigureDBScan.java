@@ -1,7 +1,14 @@
 package quadefen.Algorithms.density_based;
 
-public class FrmConfigureDBScan extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public FrmConfigureDBScan(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of DBScan.
+ */
+public class FrmConfigureDBScan extends FrmConfigureClustering {
+
+    public FrmConfigureDBScan(ClusteringIcon icon) {
+        super(icon, "DBScan", CATEGORICAL | MEASURE | EPSILON | MIN_POINTS, "Points", "Directly density reachable", "Density connected");
     }
 }

@@ -1,7 +1,14 @@
 package quadefen.Algorithms.hierarchical;
 
-public class FrmConfigureHierarchical extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public FrmConfigureHierarchical(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of Hierarchical.
+ */
+public class FrmConfigureHierarchical extends FrmConfigureClustering {
+
+    public FrmConfigureHierarchical(ClusteringIcon icon) {
+        super(icon, "Hierarchical", K | ITERATIONS | CATEGORICAL | MEASURE, "Linkage", "Single", "Average", "Complete");
     }
 }

@@ -1,7 +1,14 @@
 package quadefen.Algorithms.kprototype;
 
-public class frmConfigureKprototype extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public frmConfigureKprototype(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of K-Prototype.
+ */
+public class frmConfigureKprototype extends FrmConfigureClustering {
+
+    public frmConfigureKprototype(ClusteringIcon icon) {
+        super(icon, "K-Prototype", K | ITERATIONS | CATEGORICAL, "");
     }
 }

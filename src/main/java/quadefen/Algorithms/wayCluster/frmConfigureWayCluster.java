@@ -1,7 +1,14 @@
 package quadefen.Algorithms.wayCluster;
 
-public class frmConfigureWayCluster extends javax.swing.JFrame {
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.FrmConfigureClustering;
 
-    public frmConfigureWayCluster(quadefen.gui.Clustering.ClusteringIcon icon) {
+/**
+ * Configuration form of WayCluster.
+ */
+public class frmConfigureWayCluster extends FrmConfigureClustering {
+
+    public frmConfigureWayCluster(ClusteringIcon icon) {
+        super(icon, "WayCluster", CATEGORICAL | EPSILON, "");
     }
 }

@@ -40,13 +40,17 @@ public class FileSourceTest {
     }
 
     File write(String name, String text) throws Exception {
+        return write(tmp, name, text);
+    }
+
+    public static File write(TemporaryFolder tmp, String name, String text) throws Exception {
         File f = tmp.newFile(name);
         Files.write(f.toPath(), text.getBytes("UTF-8"));
         return f;
     }
 
     /** Open... with its preview, Accept, then Load..., as from the icon's menu. */
-    static FileIcon load(String tile, File file, Consumer<FrmFile> options) throws Exception {
+    public static FileIcon load(String tile, File file, Consumer<FrmFile> options) throws Exception {
         Gui.window();
         FileIcon icon = new FileIcon(new JLabel(tile), 10, 10);
         Gui.menu(icon, "Open...");
@@ -62,7 +66,7 @@ public class FileSourceTest {
         return icon;
     }
 
-    static Consumer<FrmFile> none = f -> { };
+    public static Consumer<FrmFile> none = f -> { };
 
     /** View Data... and its three exports. */
     void viewAndExport(FileIcon icon) throws Exception {

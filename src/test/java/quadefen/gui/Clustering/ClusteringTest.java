@@ -1,0 +1,209 @@
+package quadefen.gui.Clustering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import quadefen.Gui;
+import quadefen.gui.File.FileIcon;
+import quadefen.gui.File.FileSourceTest;
+import quadefen.gui.knowledgeFlow.ContainerWindow;
+import quadefen.gui.view.ViewIcon;
+import quadefen.gui.view.ScatterPlot.FrmViewScatterPlot;
+import quadefen.gui.view.dendogram.FrmViewDendogram;
+import quadefen.gui.view.plaintText.FrmPlainText;
+
+public class ClusteringTest {
+
+    /** Two plain groups, alternating so that the first two rows lie in different groups. */
+    public static final String GROUPS = "x,y,c\n1,1,a\n10,10,b\n1.2,0.8,a\n10.5,9.7,b\n0.9,1.1,a\n9.8,10.2,b\n";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void close() throws Exception {
+        Gui.closeAll();
+    }
+
+    FileIcon source() throws Exception {
+        return Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "groups.csv", GROUPS), FileSourceTest.none));
+    }
+
+    /** A clustering icon fed by the two groups, configured through its form with these choices. */
+    public static ClusteringIcon configured(Object source, String tile, Class<? extends FrmConfigureClustering> form,
+            String... choices) throws Exception {
+        ClusteringIcon icon = Gui.place(new ClusteringIcon(new JLabel(tile), 300, 10));
+        icon.area = Gui.find(Gui.window().getContentPane(), quadefen.gui.knowledgeFlow.MyJPanel.class);
+        Gui.connect((quadefen.gui.knowledgeFlow.Icon) source, icon);
+        assertFalse(Gui.button(icon.getPupMenu(), "Run...").isEnabled());
+        return configure(icon, form, choices);
+    }
+
+    /** Configure... on the icon, with these choices in its form, then Accept. */
+    public static ClusteringIcon configure(ClusteringIcon icon, Class<? extends FrmConfigureClustering> form,
+            String... choices) throws Exception {
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(form);
+        for (String choice : choices) {
+            Gui.select(frm, choice);
+        }
+        Gui.click(frm, "Accept");
+        return icon;
+    }
+
+    public static void run(ClusteringIcon icon) throws Exception {
+        Gui.menu(icon, "Run...");
+        Gui.waitFor("run", () -> !icon.nomImagen.equals(icon.nomAnimation));
+        assertTrue(ContainerWindow.getStates().startsWith("Time transcurrido"));
+    }
+
+    /** Rows 0, 2, 4 in one cluster and rows 1, 3, 5 in another. */
+    static void twoGroups(ClusteringIcon icon) {
+        int[] a = icon.assigCluster;
+        assertEquals(a[0], a[2]);
+        assertEquals(a[0], a[4]);
+        assertEquals(a[1], a[3]);
+        assertEquals(a[1], a[5]);
+        assertNotEquals(a[0], a[1]);
+    }
+
+    @Test
+    public void configureWithoutDataSaysSo() throws Exception {
+        Gui.window();
+        ClusteringIcon icon = Gui.place(new ClusteringIcon(new JLabel("  K-Means  "), 300, 10));
+        Gui.menu(icon, "Configure...");
+        Gui.waitFor("message", () -> ContainerWindow.getStates().startsWith("Connect a loaded data source"));
+    }
+
+    @Test
+    public void kmeansSeparatesTwoGroupsForEveryDistance() throws Exception {
+        ClusteringIcon icon = configured(source(), "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        for (String metric : new String[] {"Euclidean", "Manhattan", "Chebyshev", "Mahalanobis"}) {
+            for (String categorical : new String[] {"Hamming", "Proportion"}) {
+                configure(icon, quadefen.Algorithms.Kmeans.frmConfigureKmeans.class, metric, categorical);
+                assertEquals(2, icon.k);
+                run(icon);
+                twoGroups(icon);
+            }
+        }
+    }
+
+    @Test
+    public void kprototypeSeparatesTwoGroups() throws Exception {
+        ClusteringIcon icon = configured(source(), "  K-Prototype  ", quadefen.Algorithms.kprototype.frmConfigureKprototype.class);
+        run(icon);
+        twoGroups(icon);
+    }
+
+    @Test
+    public void kfrequencySeparatesTwoGroups() throws Exception {
+        ClusteringIcon icon = configured(source(), "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        assertEquals(0, icon.typeDistance);
+        run(icon);
+        twoGroups(icon);
+    }
+
+    @Test
+    public void hierarchicalSeparatesTwoGroupsForEveryLinkageAndDistance() throws Exception {
+        ClusteringIcon icon = configured(source(), "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        for (String linkage : new String[] {"Single", "Average", "Complete"}) {
+            for (String metric : new String[] {"Euclidean", "Manhattan", "Chebyshev", "Mahalanobis"}) {
+                configure(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, linkage, metric);
+                run(icon);
+                twoGroups(icon);
+                assertNotNull(icon.nodoRaiz);
+            }
+        }
+    }
+
+    @Test
+    public void dbscanSeparatesTwoGroupsForEveryVariantAndDistance() throws Exception {
+        ClusteringIcon icon = configured(source(), "DBScan", quadefen.Algorithms.density_based.FrmConfigureDBScan.class);
+        for (String variant : new String[] {"Directly density reachable", "Density connected"}) {
+            for (String metric : new String[] {"Euclidean", "Manhattan", "Chebyshev", "Mahalanobis"}) {
+                configure(icon, quadefen.Algorithms.density_based.FrmConfigureDBScan.class, variant, metric);
+                run(icon);
+                assertEquals(2, icon.k);
+                twoGroups(icon);
+            }
+        }
+    }
+
+    /** A view connected to the icon, with its window opened. */
+    static <T> T view(ClusteringIcon icon, String tile, Class<T> window) throws Exception {
+        ViewIcon view = Gui.place(new ViewIcon(new JLabel(tile), 600, 10));
+        Gui.connect(icon, view);
+        Gui.menu(view, "Open Window");
+        return window.cast(Gui.opened(window.asSubclass(java.awt.Window.class)));
+    }
+
+    File export(java.awt.Container frame, String button, String name, String ext) throws Exception {
+        File out = new File(tmp.getRoot(), name);
+        Gui.files.add(out);
+        Gui.click(frame, button);
+        File written = new File(tmp.getRoot(), name + ext);
+        Gui.waitFor(written.getName(), () -> written.length() > 0);
+        return written;
+    }
+
+    @Test
+    public void plainTextViewShowsAndExportsTheResult() throws Exception {
+        ClusteringIcon icon = configured(source(), "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        run(icon);
+        FrmPlainText text = view(icon, "   Plain text   ", FrmPlainText.class);
+        assertTrue(text.getTitle().contains(icon.nameAlgorithm));
+        export(text, "Export PDF", "result", ".pdf");
+        export(text, "Export RTF", "result", ".rtf");
+        assertTrue(new String(Files.readAllBytes(export(text, "Export HTML", "result", ".html").toPath()))
+                .contains("Numbers of Clusters ( K ) = 2"));
+    }
+
+    @Test
+    public void scatterPlotViewsTheClustersAndTheRawData() throws Exception {
+        FileIcon file = source();
+        ClusteringIcon icon = configured(file, "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        run(icon);
+        FrmViewScatterPlot plot = view(icon, "  Scatter Plot  ", FrmViewScatterPlot.class);
+        export(plot, "Save Image", "plot", ".png");
+
+        ViewIcon raw = Gui.place(new ViewIcon(new JLabel("  Scatter Plot  "), 600, 200));
+        Gui.connect(file, raw);
+        Gui.menu(raw, "Open Window");
+        assertTrue(Gui.opened(FrmViewScatterPlot.class).getTitle().isEmpty());
+    }
+
+    @Test
+    public void dendogramViewShowsAHierarchicalRun() throws Exception {
+        ClusteringIcon icon = configured(source(), "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        run(icon);
+        FrmViewDendogram dendogram = view(icon, "  Dendogram  ", FrmViewDendogram.class);
+        assertTrue(dendogram.getTitle().contains("Single"));
+    }
+
+    @Test
+    public void addAttributeClusterWritesTheArff() throws Exception {
+        ClusteringIcon icon = configured(source(), "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        run(icon);
+        File out = new File(tmp.getRoot(), "clustered");
+        Gui.files.add(out);
+        Gui.menu(icon, "Add attribute cluster");
+        File arff = new File(tmp.getRoot(), "clustered.arff");
+        Gui.waitFor("arff", () -> arff.length() > 0);
+        Thread.sleep(300);
+        String text = new String(Files.readAllBytes(arff.toPath()));
+        assertTrue(text, text.toLowerCase().contains("@attribute cluster"));
+    }
+}
