@@ -320,11 +320,10 @@ import quadefen.Util.MiDefaultTableModelPreview;
                                     Double aux = (Double) ((Vector) dataset.valueCategorical[i]).get(0);
                                     if (num < aux) {
                                         ((Vector) dataset.valueCategorical[i]).set(0, num);
-                                    } else {
-                                        aux = (Double) ((Vector) dataset.valueCategorical[i]).get(2);
-                                        if (aux < num) {
-                                            ((Vector) dataset.valueCategorical[i]).set(2, num);
-                                        }
+                                    }
+                                    aux = (Double) ((Vector) dataset.valueCategorical[i]).get(2);
+                                    if (aux < num) {
+                                        ((Vector) dataset.valueCategorical[i]).set(2, num);
                                     }
 
                                     aux = (Double) ((Vector) dataset.valueCategorical[i]).get(1);

@@ -580,11 +580,10 @@ public class FiltersIcon extends Icon{
 						double auxDouble  = (double)auxVector.get(0);
 						if(num < auxDouble){
 							auxVector.set(0,num);
-						}else{
-							auxDouble  = (double)auxVector.get(2);
-							if(auxDouble  < num)
-								auxVector.set(2,num);
 						}
+						auxDouble  = (double)auxVector.get(2);
+						if(auxDouble  < num)
+							auxVector.set(2,num);
 
 						// Promedio 
 						auxDouble  = (double)auxVector.get(1);
@@ -615,7 +614,9 @@ public class FiltersIcon extends Icon{
 		}
 		
 		// These summary loops start at ini, so when ini is 1 the leading column gets no
-		// statistics.
+		// statistics. The type counts are made here.
+		auxData.atriNumeric = 0;
+		auxData.atriCategorical = 0;
 		for (i = auxData.ini; i < auxData.numAtributos; i++) {
 			if((Boolean)auxData.columnsNumeric[i]){
 				Vector auxArray = (Vector)auxData.valueCategorical[i];
@@ -627,7 +628,7 @@ public class FiltersIcon extends Icon{
 				auxArray.add(Double.parseDouble("0")); // desviacion estandar
 				auxData.atriNumeric++;
 			}else{
-				dataset.atriCategorical++;
+				auxData.atriCategorical++;
 				auxCant = (Vector)auxData.cantCategoricos[i];
 				int[] cantValues = new int[auxCant.size()];
 				for (int j2 = 0; j2 < auxCant.size(); j2++) {

@@ -45,7 +45,7 @@ public class ClusteringTest {
     /** A clustering icon fed by the two groups, configured through its form with these choices. */
     public static ClusteringIcon configured(Object source, String tile, Class<? extends FrmConfigureClustering> form,
             String... choices) throws Exception {
-        ClusteringIcon icon = Gui.place(new ClusteringIcon(new JLabel(tile), 300, 10));
+        ClusteringIcon icon = Gui.place(new ClusteringIcon(new JLabel(tile), 450, 10));
         icon.area = Gui.find(Gui.window().getContentPane(), quadefen.gui.knowledgeFlow.MyJPanel.class);
         Gui.connect((quadefen.gui.knowledgeFlow.Icon) source, icon);
         assertFalse(Gui.button(icon.getPupMenu(), "Run...").isEnabled());

@@ -272,11 +272,9 @@ public class FrmNormalization extends javax.swing.JFrame {
 			if (num<auxDouble)
 			    auxVector.set(0, num);
 			// Max
-			else {
-			    auxDouble = (double) auxVector.get(2);
-			    if (auxDouble<num)
-				auxVector.set(2, num);
-			}
+			auxDouble = (double) auxVector.get(2);
+			if (auxDouble<num)
+			    auxVector.set(2, num);
 			// Media
 			auxDouble = (double) auxVector.get(1);
 			auxVector.set(1, num+auxDouble);

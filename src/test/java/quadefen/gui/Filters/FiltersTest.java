@@ -1,0 +1,214 @@
+package quadefen.gui.Filters;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import quadefen.Gui;
+import quadefen.Util.DataSet;
+import quadefen.Util.MiJTable;
+import quadefen.Util.ViewMetaData;
+import quadefen.gui.Clustering.ClusteringIcon;
+import quadefen.gui.Clustering.ClusteringTest;
+import quadefen.gui.File.FileSourceTest;
+import quadefen.gui.Filters.Clean.FrmClean;
+import quadefen.gui.Filters.Convert.FrmConvert;
+import quadefen.gui.Filters.Frequency.FrmFrequency;
+import quadefen.gui.Filters.Norma.FrmNormalization;
+import quadefen.gui.Filters.Range.FrmRange;
+import quadefen.gui.Filters.Remove.FrmRemove;
+import quadefen.gui.Filters.Selection.FrmSelection;
+import quadefen.gui.Filters.Update.FrmUpdate;
+
+public class FiltersTest {
+
+    static final String DATA = "x,y,c\n1,2,a\n3,4,b\n5,6,a\n7,8,a\n";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void close() throws Exception {
+        Gui.closeAll();
+    }
+
+    /** A filter icon fed by a loaded file of this text, with its form open. */
+    <T> T configure(String tile, String csv, Class<T> form) throws Exception {
+        Gui.closeAll();
+        Object file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, tile + ".csv", csv), FileSourceTest.none));
+        icon = Gui.place(new FiltersIcon(new JLabel(tile), 300, 10));
+        Gui.connect((quadefen.gui.knowledgeFlow.Icon) file, icon);
+        Gui.menu(icon, "Configure...");
+        return form.cast(Gui.opened(form.asSubclass(java.awt.Window.class)));
+    }
+
+    FiltersIcon icon;
+
+    /** Run... on the icon, then its result as View Metadata... shows it. */
+    DataSet run() throws Exception {
+        Gui.menu(icon, "Run...");
+        Gui.waitFor("run", () -> !icon.nomImagen.equals(icon.nomAnimation));
+        assertTrue(icon.nomImagen, getClass().getResource(icon.nomImagen) != null);
+        return viewed();
+    }
+
+    DataSet viewed() throws Exception {
+        Gui.menu(icon, "View Metadata...");
+        ViewMetaData view = Gui.opened(ViewMetaData.class);
+        assertEquals(icon.dataset_sel.numAtributos - icon.dataset_sel.ini, Gui.find(view.getContentPane(), MiJTable.class).getRowCount());
+        return icon.dataset_sel;
+    }
+
+    static Vector<Object> vector(Object... values) {
+        return new Vector<>(java.util.Arrays.asList(values));
+    }
+
+    @Test
+    public void selectionKeepsTheChosenColumns() throws Exception {
+        FrmSelection form = configure("Selection", DATA, FrmSelection.class);
+        Gui.click(form, "Only Numeric >");
+        Gui.click(form, "Accept");
+        DataSet d = run();
+        assertArrayEquals(new Object[] {"x", "y"}, d.nameColumns);
+        assertArrayEquals(new Object[] {3.0, 4.0}, d.instancias[1]);
+        assertEquals(2, d.atriNumeric);
+    }
+
+    @Test
+    public void cleanDropsColumnsAndRowsWithNulls() throws Exception {
+        FrmClean form = configure("Clean", "x,y,c\n1,2,a\n3,,b\n5,6,\n7,8,a\n", FrmClean.class);
+        Gui.edt(() -> {
+            for (MiJTable t : Gui.all(form, MiJTable.class)) {
+                if (t.getColumnCount() == 3 && "Keep".equals(t.getColumnName(2))) {
+                    t.setValueAt(false, 1, 2);
+                }
+            }
+            Gui.button(form, "Remove the rows with nulls").doClick();
+        });
+        Gui.click(form, "Clean");
+        assertEquals(vector(0, 2), form.activeColumns);
+        Gui.click(form, "Accept");
+        DataSet d = run();
+        assertArrayEquals(new Object[] {"x", "c"}, d.nameColumns);
+        assertEquals(3, d.numInstances);
+        assertArrayEquals(new Object[] {7.0, "a"}, d.instancias[2]);
+        assertEquals(1, d.atriNumeric);
+        assertEquals(1, d.atriCategorical);
+        assertEquals(11.0 / 3, (Double) ((Vector) d.valueCategorical[0]).get(1), 1e-9);
+        assertArrayEquals(new int[] {2, 1}, (int[]) d.cantCategoricos[1]);
+    }
+
+    @Test
+    public void updateTakesTheEditedRows() throws Exception {
+        FrmUpdate form = configure("Update", DATA, FrmUpdate.class);
+        Gui.edt(() -> {
+            form.table.editCellAt(0, 1);
+            ((JTextField) form.table.getEditorComponent()).setText("9.5");
+            form.table.getCellEditor().stopCellEditing();
+        });
+        Gui.click(form, "Accept");
+        DataSet d = run();
+        assertEquals(9.5, d.instancias[0][0]);
+        assertEquals(3.0, (Double) ((Vector) d.valueCategorical[0]).get(0), 0);
+        assertEquals(9.5, (Double) ((Vector) d.valueCategorical[0]).get(2), 0);
+        assertEquals(2, d.atriNumeric);
+        assertEquals(1, d.atriCategorical);
+    }
+
+    @Test
+    public void removeTakesTheRowsLeft() throws Exception {
+        FrmRemove form = configure("Remove", DATA, FrmRemove.class);
+        Gui.edt(() -> form.table.setRowSelectionInterval(1, 2));
+        Gui.click(form, "Remove selected rows");
+        Gui.click(form, "Accept");
+        DataSet d = run();
+        assertEquals(2, d.numInstances);
+        assertArrayEquals(new Object[] {7.0, 8.0, "a"}, d.instancias[1]);
+    }
+
+    @Test
+    public void rangeTurnsAColumnIntoIntervals() throws Exception {
+        FrmRange form = configure("Range", DATA, FrmRange.class);
+        Gui.click(form, "Create Range");
+        Gui.click(form, "Accept");
+        DataSet d = run();
+        assertEquals(Boolean.FALSE, d.columnsNumeric[0]);
+        assertTrue(d.instancias[0][0] instanceof String);
+    }
+
+    @Test
+    public void frequencyReplacesValuesByTheirRelativeFrequency() throws Exception {
+        FrmFrequency form = configure("R-Frequency", DATA, FrmFrequency.class);
+        assertNull(Gui.button(icon.getPupMenu(), "Run..."));
+        Gui.edt(() -> Gui.find(form.getContentPane(), JList.class).setSelectedIndex(0));
+        Gui.click(form, "Change");
+        DataSet d = viewed();
+        assertEquals(0.75, d.instancias[0][2]);
+        assertEquals(0.25, d.instancias[1][2]);
+        assertEquals(Boolean.TRUE, d.columnsNumeric[2]);
+        Vector stats = (Vector) d.valueCategorical[2];
+        assertEquals(0.25, (Double) stats.get(0), 1e-9);
+        assertEquals(0.625, (Double) stats.get(1), 1e-9);
+        assertEquals(0.75, (Double) stats.get(2), 1e-9);
+        assertEquals(0.1875, (Double) stats.get(3), 1e-9);
+        assertEquals(Math.sqrt(0.1875 / 3), (Double) stats.get(4), 1e-9);
+        assertEquals(3, d.atriNumeric);
+        assertEquals(0, d.atriCategorical);
+        assertEquals("a", icon.dataset.instancias[0][2]);
+    }
+
+    @Test
+    public void normalizationAndConvertChangeTheDataInTheirForm() throws Exception {
+        FrmNormalization norma = configure("Normalization", DATA, FrmNormalization.class);
+        Gui.click(norma, "Change");
+        assertEquals(0.0, (Double) ((Vector) viewed().valueCategorical[0]).get(1), 1e-9);
+
+        FrmConvert convert = configure("Convert", DATA, FrmConvert.class);
+        Gui.click(convert, "Change all categorical to numeric");
+        DataSet d = viewed();
+        assertEquals(Boolean.TRUE, d.columnsNumeric[2]);
+        assertTrue(d.instancias[0][2] instanceof Double);
+    }
+
+    @Test
+    public void filteredDataIsSavedClusteredAndFiltered() throws Exception {
+        FrmFrequency form = configure("R-Frequency", ClusteringTest.GROUPS, FrmFrequency.class);
+        Gui.edt(() -> Gui.find(form.getContentPane(), JList.class).setSelectedIndex(0));
+        Gui.click(form, "Change");
+
+        File arff = new File(tmp.getRoot(), "filtered.arff");
+        Gui.files.add(arff);
+        Gui.menu(icon, "Create ARFF File...");
+        Gui.waitFor("arff", () -> arff.length() > 0);
+        Thread.sleep(300);
+        String text = new String(Files.readAllBytes(arff.toPath()));
+        assertTrue(text, text.contains("0.5"));
+
+        FiltersIcon next = Gui.place(new FiltersIcon(new JLabel("Selection"), 300, 200));
+        Gui.connect(icon, next);
+        assertSame(icon.dataset_sel, next.dataset);
+
+        Gui.messages.clear();
+        ClusteringIcon kmeans = ClusteringTest.configured(icon, "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        assertSame(icon.dataset_sel, kmeans.dataset);
+        ClusteringTest.run(kmeans);
+        assertTrue(Gui.messages.contains("To make the cluster analysis with the original data?"));
+        assertTrue(kmeans.original);
+        assertEquals("a", kmeans.meansCluster[kmeans.assigCluster[0]][2]);
+    }
+}
