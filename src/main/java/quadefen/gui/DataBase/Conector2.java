@@ -1,11 +1,23 @@
 package quadefen.gui.DataBase;
 
+/**
+ * A table's field in the attribute selector, where a join (an Edge) starts or ends.
+ */
 public class Conector2 {
 
+    private String campo;
+    public int conections = 0;
+
+    /** campo is the field as the query names it, table.column */
+    public Conector2(String campo) {
+        this.campo = campo;
+    }
+
     public String getCampo() {
-        return null;
+        return campo;
     }
 
     public void increaseConection() {
+        conections++;
     }
 }
