@@ -520,6 +520,41 @@ public class DataSet {
 		return datos;
 	}	
 
+	/**
+	 * Statistics of numeric column i over its non-null values, as the readers build them:
+	 * [0] min, [1] mean, [2] max, [3] mean absolute deviation, [4] standard deviation. The mean
+	 * and the mean absolute deviation divide by numInstances, the variance by numInstances - 1.
+	 * Also sets sumSquare[i] and variance[i].
+	 */
+	public Vector numericStatistics(int i) {
+		double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0, abs = 0, squares = 0;
+		for (int j = 0; j < numInstances; j++) {
+			if (instancias[j][i] != null) {
+				double num = (Double) instancias[j][i];
+				min = Math.min(min, num);
+				max = Math.max(max, num);
+				sum += num;
+			}
+		}
+		double media = sum / numInstances;
+		for (int j = 0; j < numInstances; j++) {
+			if (instancias[j][i] != null) {
+				double valor = (Double) instancias[j][i];
+				abs += Math.abs(valor - media);
+				squares += Math.pow(valor - media, 2);
+			}
+		}
+		sumSquare[i] = squares;
+		variance[i] = squares / (numInstances - 1);
+		Vector statistics = new Vector();
+		statistics.add(min);
+		statistics.add(media);
+		statistics.add(max);
+		statistics.add(abs / numInstances);
+		statistics.add(Math.sqrt(variance[i]));
+		return statistics;
+	}
+
 	public void reset() {
 	}
 

@@ -165,6 +165,16 @@ public class ClusteringIcon extends Icon {
         });
         popUpMenu.add(mnuCluster);
 
+        mnuPartition = new javax.swing.JMenuItem();
+        mnuPartition.setText("Partition...");
+        mnuPartition.addActionListener(new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                mnuPartitionActionPerformed(evt);
+            }
+        });
+        popUpMenu.add(mnuPartition);
+
         mnuHelp = new JMenuItem();
         mnuHelp.setText("Help...");
         mnuHelp.addActionListener(new java.awt.event.ActionListener() {
@@ -286,11 +296,13 @@ public class ClusteringIcon extends Icon {
         EventQueue.invokeLater(new Runnable() {
             @Override 
             public void run() {
-                new FrmConfigurePartition(clusterIcon);
+                FrmConfigurePartition partition = new FrmConfigurePartition(clusterIcon);
+                if (partition.dataset == null) return;
                 JLabel label = new JLabel("Cluster",new ImageIcon(getClass().getResource("/image/Algorithms/kfrequency.png")), SwingConstants.CENTER);
                 // The new partition icon is placed 100 pixels right of and 60 pixels below this
                 // icon on the same area.
-                Icon auxIcon = new ClusterPartitionIcon(label, clusterIcon.getX()+100, clusterIcon.getY()+60);
+                ClusterPartitionIcon auxIcon = new ClusterPartitionIcon(label, clusterIcon.getX()+100, clusterIcon.getY()+60);
+                auxIcon.dataset = partition.dataset;
                 clusterIcon.area.addIcono(auxIcon); 
             }
         }); 

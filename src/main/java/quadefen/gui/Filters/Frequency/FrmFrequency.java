@@ -82,40 +82,19 @@ public class FrmFrequency extends FrmFilterTable {
             int i = (Integer) categorical.get(sel);
             Vector values = (Vector) base.valueCategorical[i];
             int[] cant = (int[]) base.cantCategoricos[i];
-            // vector: [0] Min, [1] Media, [2] Max, [3] Desviacion absoluta, [4] Desviacion estandar
-            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0, abs = 0, squares = 0;
             for (int j = 0; j < nueva.numInstances; j++) {
                 if (base.instancias[j][i] != null) {
                     double num = (double) cant[values.indexOf(base.instancias[j][i])] / nueva.numInstances;
-                    min = Math.min(min, num);
-                    max = Math.max(max, num);
-                    sum += num;
                     nueva.instancias[j][i] = num;
                     tableModel.setValueAt(num, j, i);
                 }
             }
-            double media = sum / nueva.numInstances;
-            for (int j = 0; j < nueva.numInstances; j++) {
-                if (nueva.instancias[j][i] != null) {
-                    double valor = (double) nueva.instancias[j][i];
-                    abs += Math.abs(valor - media);
-                    squares += Math.pow(valor - media, 2);
-                }
-            }
-            nueva.variance[i] = squares / (nueva.numInstances - 1);
-            Vector auxVector = new Vector();
-            auxVector.add(min);
-            auxVector.add(media);
-            auxVector.add(max);
-            auxVector.add(abs / nueva.numInstances);
-            auxVector.add(Math.sqrt(nueva.variance[i]));
-            nueva.valueCategorical[i] = auxVector;
+            nueva.valueCategorical[i] = nueva.numericStatistics(i);
             nueva.cantCategoricos[i] = null;
             nueva.columnsNumeric[i] = true;
             nueva.columnsType[i] = "numeric";
             nueva.typeClass[i] = Double.class;
-            nueva.sumSquare[i] = squares;
-            nueva.sumSquareTotal += squares;
+            nueva.sumSquareTotal += nueva.sumSquare[i];
             nueva.atriNumeric++;
             nueva.atriCategorical--;
         }
