@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -16,6 +15,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import quadefen.Gui;
 import quadefen.gui.Clustering.ClusteringIcon;
 import quadefen.gui.DataBase.DBConnectionIcon;
 import quadefen.gui.File.FileIcon;
@@ -26,21 +26,6 @@ public class CanvasTest {
 
     static void mouse(Component c, int id, Point p) {
         c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
-    }
-
-    static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static JLabel tile(JPanel palette, String text) {
@@ -56,7 +41,7 @@ public class CanvasTest {
     static Icon drop(ContainerWindow w, JPanel palette, String text) {
         w.splitPane.setPanel(palette);
         w.validate();
-        JSplitPane split = find(w.splitPane, JSplitPane.class);
+        JSplitPane split = Gui.find(w.splitPane, JSplitPane.class);
         JLabel label = tile(palette, text);
         Point press = SwingUtilities.convertPoint(label, 5, 5, split);
         mouse(split, MouseEvent.MOUSE_PRESSED, press);
@@ -70,7 +55,7 @@ public class CanvasTest {
             ContainerWindow w = new ContainerWindow();
             w.setSize(1000, 700);
             w.setVisible(true);
-            JTabbedPane tabs = find(w.getContentPane(), JTabbedPane.class);
+            JTabbedPane tabs = Gui.find(w.getContentPane(), JTabbedPane.class);
             assertEquals(4, tabs.getTabCount());
             assertEquals("Input Connections", tabs.getTitleAt(0));
             assertEquals("Preprocessing", tabs.getTitleAt(1));
@@ -99,47 +84,33 @@ public class CanvasTest {
         });
     }
 
-    static Point at(ConnectionArea a) {
-        return new Point(a.get_X(), a.get_Y());
-    }
-
-    static boolean connect(MyJPanel panel, Icon from, Icon to) {
+    /** Connects through the canvas's mouse handlers; true if a line was made. */
+    static boolean connect(MyJPanel panel, Icon from, Icon to) throws Exception {
         int before = panel.conexiones.size();
-        mouse(panel, MouseEvent.MOUSE_PRESSED, at(from.areas[1]));
-        mouse(panel, MouseEvent.MOUSE_DRAGGED, at(to.areas[0]));
-        mouse(panel, MouseEvent.MOUSE_RELEASED, at(to.areas[0]));
+        Gui.connect(from, to);
         return panel.conexiones.size() == before + 1;
     }
 
     @Test
     public void iconsConnectOnlyWhereTheRulesAllow() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            ContainerWindow w = new ContainerWindow();
-            w.setSize(1000, 700);
-            w.setVisible(true);
-            w.validate();
-            MyJPanel panel = w.experimentsArea;
-            FileIcon file = new FileIcon(new JLabel("Plain File"), 10, 10);
-            ClusteringIcon kmeans = new ClusteringIcon(new JLabel("  K-Means  "), 200, 10);
-            ViewIcon view = new ViewIcon(new JLabel("   Plain text   "), 400, 10);
-            panel.addIcono(file);
-            panel.addIcono(kmeans);
-            panel.addIcono(view);
+        MyJPanel panel = Gui.window().experimentsArea;
+        FileIcon file = Gui.place(new FileIcon(new JLabel("Plain File"), 10, 10));
+        ClusteringIcon kmeans = Gui.place(new ClusteringIcon(new JLabel("  K-Means  "), 200, 10));
+        ViewIcon view = Gui.place(new ViewIcon(new JLabel("   Plain text   "), 400, 10));
 
-            assertTrue(connect(panel, kmeans, view));
-            assertEquals("Connection Ok", ContainerWindow.getStates());
-            assertEquals(kmeans, view.iconAlgorithm);
-            assertTrue(kmeans.tos.contains(view) && view.froms.contains(kmeans));
+        assertTrue(connect(panel, kmeans, view));
+        assertEquals("Connection Ok", ContainerWindow.getStates());
+        assertEquals(kmeans, view.iconAlgorithm);
+        assertTrue(kmeans.tos.contains(view) && view.froms.contains(kmeans));
 
-            // a view connects to nothing, and a file must be loaded before it feeds a clustering
-            assertTrue(!connect(panel, view, kmeans));
-            assertTrue(ContainerWindow.getStates().startsWith("Cannot connect a "));
-            assertTrue(!connect(panel, file, kmeans));
-            assertTrue(ContainerWindow.getStates().startsWith("Cannot connect  "));
-            file.ok = true;
-            assertTrue(connect(panel, file, kmeans));
-            assertEquals(2, panel.conexiones.size());
-            w.dispose();
-        });
+        // a view connects to nothing, and a file must be loaded before it feeds a clustering
+        assertTrue(!connect(panel, view, kmeans));
+        assertTrue(ContainerWindow.getStates().startsWith("Cannot connect a "));
+        assertTrue(!connect(panel, file, kmeans));
+        assertTrue(ContainerWindow.getStates().startsWith("Cannot connect  "));
+        file.ok = true;
+        assertTrue(connect(panel, file, kmeans));
+        assertEquals(2, panel.conexiones.size());
+        Gui.closeAll();
     }
 }
