@@ -200,13 +200,7 @@ public final class Gui {
 
     /** Waits for a showing window of this type, opened after the call began. */
     public static <T extends Window> T opened(Class<T> type) throws Exception {
-        List<Window> before = new ArrayList<>();
-        for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isShowing()) {
-                before.add(w);
-            }
-        }
-        return opened(type, before);
+        return opened(type, showing(type));
     }
 
     public static <T extends Window> T opened(Class<T> type, List<Window> before) throws Exception {

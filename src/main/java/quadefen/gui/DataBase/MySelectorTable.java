@@ -75,10 +75,8 @@ public class MySelectorTable extends javax.swing.JFrame {
     /** SELECT the chosen columns FROM their tables and the joined ones, WHERE the joins hold. */
     String buildQuery() {
         Vector<String> tables = new Vector<>();
-        Vector<String> fields = new Vector<>();
-        for (int i = 0; i < modelSelected.size(); i++) {
-            fields.add((String) modelSelected.get(i));
-        }
+        Vector<String> selected = list(modelSelected);
+        Vector<String> fields = new Vector<>(selected);
         Vector<String> relations = new Vector<>();
         for (int i = 0; i < modelJoins.size(); i++) {
             Edge edge = (Edge) modelJoins.get(i);
@@ -92,7 +90,7 @@ public class MySelectorTable extends javax.swing.JFrame {
                 tables.add(table);
             }
         }
-        String query = "SELECT " + String.join(", ", list(modelSelected)) + "\nFROM " + String.join(", ", tables);
+        String query = "SELECT " + String.join(", ", selected) + "\nFROM " + String.join(", ", tables);
         if (!relations.isEmpty()) {
             query += "\nWHERE " + String.join(" AND ", relations);
         }
