@@ -34,6 +34,8 @@ public final class Gui {
     public static final ConcurrentLinkedQueue<File> files = new ConcurrentLinkedQueue<>();
     public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     private static ContainerWindow window;
+    /** The windows showing when the last menu(...) or click(...) began. */
+    private static volatile List<Window> beforeAction = new ArrayList<>();
 
     static {
         Thread answer = new Thread(() -> {
@@ -128,6 +130,7 @@ public final class Gui {
         if (!item.isEnabled()) {
             throw new AssertionError("menu item disabled: " + text);
         }
+        beforeAction = showing(Window.class);
         SwingUtilities.invokeAndWait(item::doClick);
     }
 
@@ -184,6 +187,7 @@ public final class Gui {
         if (b == null) {
             throw new AssertionError("no button " + text);
         }
+        beforeAction = showing(Window.class);
         SwingUtilities.invokeAndWait(b::doClick);
     }
 
@@ -198,9 +202,9 @@ public final class Gui {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** Waits for a showing window of this type, opened after the call began. */
+    /** Waits for a showing window of this type, opened by the last menu(...) or click(...). */
     public static <T extends Window> T opened(Class<T> type) throws Exception {
-        return opened(type, showing(type));
+        return opened(type, beforeAction);
     }
 
     public static <T extends Window> T opened(Class<T> type, List<Window> before) throws Exception {

@@ -168,15 +168,14 @@ public class DataBaseTest {
     public void helpWindowSwitchesLanguage() throws Exception {
         Locale before = Locale.getDefault();
         try {
-            Help.main(null);
-            Help help = Gui.opened(Help.class);
             List<java.awt.Window> shown = Gui.showing(Help.class);
+            Help.main(null);
+            Help help = Gui.opened(Help.class, shown);
             Gui.click(help, "English");
-            Help english = Gui.opened(Help.class, shown);
+            Help english = Gui.opened(Help.class);
             assertTrue(Gui.button(english, "Close Help") != null);
-            shown = Gui.showing(Help.class);
             Gui.click(english, "Español");
-            Help spanish = Gui.opened(Help.class, shown);
+            Help spanish = Gui.opened(Help.class);
             assertTrue(Gui.button(spanish, "Cerrar Ayuda") != null);
         } finally {
             Locale.setDefault(before);
