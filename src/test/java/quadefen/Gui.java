@@ -69,7 +69,7 @@ public final class Gui {
 
     private static void answerDialogs() {
         for (Window w : Window.getWindows()) {
-            if (!(w instanceof JDialog) || !w.isShowing()) {
+            if (!(w instanceof JDialog) || !w.isShowing() || showingOffTheEventThread()) {
                 continue;
             }
             JFileChooser chooser = find((Container) w, JFileChooser.class);
@@ -84,6 +84,25 @@ public final class Gui {
                 w.dispose();
             }
         }
+    }
+
+    /**
+     * Whether a thread is inside Dialog.show but not yet in its modal loop. A modal dialog shown
+     * off the event thread (as FrmFile's file chooser is) and hidden before that loop starts is
+     * never closed, so it is answered only once its thread waits in the loop.
+     */
+    private static boolean showingOffTheEventThread() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean show = false, loop = false;
+            for (StackTraceElement e : stack) {
+                show |= e.getClassName().equals("java.awt.Dialog") && e.getMethodName().equals("show");
+                loop |= e.getClassName().equals("java.awt.WaitDispatchSupport") && e.getMethodName().equals("enter");
+            }
+            if (show && !loop) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static <T> T find(Container c, Class<T> type) {

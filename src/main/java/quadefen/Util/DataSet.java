@@ -103,6 +103,7 @@ public class DataSet {
 		}
 		instancias = new Object[numInstances][numAtributos];
 		totalNulls = 0;
+		totalNullRows = 0;
 		for (int i = 0; i < numInstances; i++) {
 			Object aux;
 			// Ensures a row with several null cells adds only one to totalNullRows.
@@ -361,9 +362,7 @@ public class DataSet {
 					k++;
 				}
 
-				// The sum over shifted columns is averaged over numAtributos, not
-				// numAtributos-ini.
-				desviation[i][numAtributos-ini+1] = total / numAtributos;
+				desviation[i][numAtributos-ini+1] = total / (numAtributos-ini);
 
 				totalNumeric += totalDistanceNumericCluster;
 				totalCategorical += totalDistanceCategoricalCluster;

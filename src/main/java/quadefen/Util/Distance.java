@@ -196,7 +196,7 @@ public class Distance {
 
         for (int i = ini; i < obj1.length; i++) {
             if ((boolean) columnNumeric[i] == true) {
-                valorInterno += Math.pow(((Double) obj1[i]) - ((Double) obj2[i]), 2);
+                valorInterno += Math.abs(((Double) obj1[i]) - ((Double) obj2[i]));
             } else {
                 if (obj1[i] != null && obj2[i] != null) { //Verifica si se tiene un dato vacío
                     if (!obj1[i].equals(obj2[i])) //Verifica igualdad de categóricos
@@ -231,7 +231,7 @@ public class Distance {
 
         for (int i = ini; i < obj1.length; i++) {
             if ((boolean) columnNumeric[i] == true) {
-                valorInterno += Math.pow(((Double) obj1[i]) - ((Double) obj2[i]), 2);
+                valorInterno += Math.abs(((Double) obj1[i]) - ((Double) obj2[i]));
             } else {
                 if (obj1[i] != null && obj2[i] != null) //Verifica si se tiene un dato vacío
                 {
@@ -254,7 +254,7 @@ public class Distance {
         {
             valorNominal = 1 - valorNominal / numCategoricos;
         }
-        distance = Math.sqrt(valorInterno) + valorNominal;
+        distance = valorInterno + valorNominal;
         return distance;
     }
 

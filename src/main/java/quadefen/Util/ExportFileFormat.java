@@ -711,16 +711,14 @@ public class ExportFileFormat {
                 int j;
                 for(j=dataset.ini;j< dataset.numAtributos;j++)
                 {
-                    aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j] .toString())).trim();
+                    aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j-dataset.ini] .toString())).trim();
                        table.addCell(writeTextRTF(aux,Cell.ALIGN_RIGHT,auxColor));
                 }
                 //------
                     aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j-dataset.ini] .toString())).trim();
                  // After the loop, j equals dataset.numAtributos. The Percent and Means Deviations
                  // cells therefore read valuesAttributesCluster[i] at numAtributos-ini and
-                 // numAtributos-ini+1, while the attribute cells read absolute indices
-                 // ini..numAtributos-1. With numAtributos 5 and ini 0, the attribute cells read
-                 // 0..4, Percent reads 5 and Means Deviations reads 6.
+                 // numAtributos-ini+1, after the attribute cells at 0..numAtributos-ini-1.
                  table.addCell(writeTextRTF(aux,Cell.ALIGN_RIGHT,auxColor));
                
                     aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j+1-dataset.ini] .toString())).trim();
@@ -1013,16 +1011,14 @@ public class ExportFileFormat {
                 int j;
                 for(j=dataset.ini;j< dataset.numAtributos;j++)
                 {
-                    aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j] .toString())).trim();
+                    aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j-dataset.ini] .toString())).trim();
                        table.addCell(writeTextPDF(aux,PdfPCell.ALIGN_RIGHT,auxColor));
                 }
                 //------
                     aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j-dataset.ini] .toString())).trim();
                  // After the loop, j equals dataset.numAtributos. The Percent and Means Deviations
                  // cells therefore read valuesAttributesCluster[i] at numAtributos-ini and
-                 // numAtributos-ini+1, while the attribute cells read absolute indices
-                 // ini..numAtributos-1. With numAtributos 5 and ini 0, the attribute cells read
-                 // 0..4, Percent reads 5 and Means Deviations reads 6.
+                 // numAtributos-ini+1, after the attribute cells at 0..numAtributos-ini-1.
                  table.addCell(writeTextPDF(aux,PdfPCell.ALIGN_RIGHT,auxColor));
                
                     aux=RedondearADos.format(Double .parseDouble(clusterIcon.valuesAttributesCluster[i][j+1-dataset.ini] .toString())).trim();

@@ -1201,6 +1201,7 @@ public class DBScan extends Thread {
         //calculate list of distances between representatives
         Distance.measureDistanceBetweenRepresentativesEH(clusterIcon);
 
+        clusterIcon.nameAlgorithm = "DBScan " + (clusterIcon.typeMeasure == 1 ? "directly density reachable" : "density connected") + " epsilon " + epsilon + " minPoints " + minPoints;
         clusterIcon.nomImagen = clusterIcon.nameFigure;
         clusterIcon.repaint();
     }

@@ -111,8 +111,8 @@ public class DBConnectionIcon extends Icon {
     }
 
     /**
-     * Requires a selection table. After Configure sets mySelectorTable to null, this throws
-     * NullPointerException until Attribute Selection is opened again.
+     * Requires a selection table. Configure sets mySelectorTable to null and disables Load until
+     * Attribute Selection is accepted again.
      */
     public AbstractTableModel getTable() {
         return mySelectorTable.tableModel;
@@ -125,13 +125,14 @@ public class DBConnectionIcon extends Icon {
 
             public void run() {
                 // The wizard is built once and reused. The selection table is dropped so the next
-                // Attribute Selection builds a new one.
+                // Attribute Selection builds a new one, and Load waits for it.
                 if (myConnectionWizard == null) {
                     myConnectionWizard = new ConnectionWizard(icon);
                 }
 
                 myConnectionWizard.setVisible(true);
                 mySelectorTable = null;
+                mnuLoad.setEnabled(false);
 
             }
         });

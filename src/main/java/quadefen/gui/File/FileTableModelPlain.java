@@ -231,7 +231,7 @@ import quadefen.Util.MiDefaultTableModelPreview;
                                 // deviation.
                                 auxArray.add(new Double(Double.MAX_VALUE));
                                 auxArray.add(new Double(Double.parseDouble("0")));
-                                auxArray.add(new Double(Double.MIN_VALUE));
+                                auxArray.add(new Double(-Double.MAX_VALUE));
                                 cantCategoricos.add(null);
 
                             } else {// Si la columna no es numerica
@@ -258,7 +258,7 @@ import quadefen.Util.MiDefaultTableModelPreview;
                                 typeColumns.add("numeric");
                                 auxArray.add(new Double(Double.MAX_VALUE));
                                 auxArray.add(new Double(Double.parseDouble("0")));
-                                auxArray.add(new Double(Double.MIN_VALUE));
+                                auxArray.add(new Double(-Double.MAX_VALUE));
                                 cantCategoricos.add(null);
 
                             } else {//la columna es attributo categorico

@@ -30,8 +30,13 @@ public class WayClusterTest {
     }
 
     ClusteringIcon run(double epsilon) throws Exception {
+        return run(ClusteringTest.GROUPS, epsilon);
+    }
+
+    /** WayCluster with its first distance (Euclidean) on this data with this threshold. */
+    ClusteringIcon run(String data, double epsilon) throws Exception {
         Object file = Gui.place(FileSourceTest.load("Plain File",
-                FileSourceTest.write(tmp, "groups" + epsilon + ".csv", ClusteringTest.GROUPS), FileSourceTest.none));
+                FileSourceTest.write(tmp, "data" + epsilon + ".csv", data), FileSourceTest.none));
         ClusteringIcon icon = Gui.place(new ClusteringIcon(new JLabel("WayCluster"), 300, 10));
         Gui.connect((quadefen.gui.knowledgeFlow.Icon) file, icon);
         Gui.menu(icon, "Configure...");
@@ -62,5 +67,18 @@ public class WayClusterTest {
         ClusteringIcon icon = run(0.01);
         assertEquals(6, icon.k);
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, icon.assigCluster);
+    }
+
+    @Test
+    public void manhattanAddsTheDifferencesWhereEuclideanTakesTheHypotenuse() throws Exception {
+        // (0,0) and (0.3,0.4) lie 0.5 apart in Euclidean distance and 0.7 in Manhattan distance
+        String data = "x,y\n0,0\n0.3,0.4\n";
+        ClusteringIcon icon = run(data, 0.6);
+        assertArrayEquals(new int[] {0, 0}, icon.assigCluster);
+        for (String categorical : new String[] {"Hamming", "Proportion"}) {
+            ClusteringTest.configure(icon, frmConfigureWayCluster.class, "Manhattan", categorical);
+            ClusteringTest.run(icon);
+            assertArrayEquals(categorical, new int[] {0, 1}, icon.assigCluster);
+        }
     }
 }

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -132,6 +135,11 @@ public class ClusteringTest {
     @Test
     public void dbscanSeparatesTwoGroupsForEveryVariantAndDistance() throws Exception {
         ClusteringIcon icon = configured(source(), "DBScan", quadefen.Algorithms.density_based.FrmConfigureDBScan.class);
+        // Manhattan distances within a group reach 1.2
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.density_based.FrmConfigureDBScan.class);
+        Gui.edt(() -> Gui.all(frm, JSpinner.class).stream().filter(s -> s.getValue() instanceof Double).findFirst().get().setValue(1.25));
+        Gui.click(frm, "Accept");
         for (String variant : new String[] {"Directly density reachable", "Density connected"}) {
             for (String metric : new String[] {"Euclidean", "Manhattan", "Chebyshev", "Mahalanobis"}) {
                 configure(icon, quadefen.Algorithms.density_based.FrmConfigureDBScan.class, variant, metric);
@@ -159,16 +167,34 @@ public class ClusteringTest {
         return written;
     }
 
+    /** Two groups behind a label column: x spreads in the first (deviation 1), y in the second (deviation 2). */
+    static final String LABELLED = "id,x,y\nr1,1,1\nr2,10,10\nr3,2,1\nr4,10,12\nr5,3,1\nr6,10,14\n";
+
+    /** The cells after "Cluster n" in the first row of that cluster in html, joined by spaces. */
+    static String row(String html, int cluster) {
+        Matcher m = Pattern.compile("<td>Cluster " + cluster + "</td>(.*?)</tr>").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1).replaceAll("\\s*<td[^>]*>([^<]*)</td>", " $1").trim();
+    }
+
     @Test
     public void plainTextViewShowsAndExportsTheResult() throws Exception {
-        ClusteringIcon icon = configured(source(), "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "labelled.csv", LABELLED),
+                f -> Gui.button(f, "The first column is labeled").doClick()));
+        ClusteringIcon icon = configured(file, "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
         run(icon);
+        twoGroups(icon);
         FrmPlainText text = view(icon, "   Plain text   ", FrmPlainText.class);
         assertTrue(text.getTitle().contains(icon.nameAlgorithm));
         export(text, "Export PDF", "result", ".pdf");
         export(text, "Export RTF", "result", ".rtf");
-        assertTrue(new String(Files.readAllBytes(export(text, "Export HTML", "result", ".html").toPath()))
-                .contains("Numbers of Clusters ( K ) = 2"));
+        String html = new String(Files.readAllBytes(export(text, "Export HTML", "result", ".html").toPath()));
+        assertTrue(html.contains("Numbers of Clusters ( K ) = 2"));
+        // x, y, Percent and Means Deviations of each cluster
+        String deviations = html.substring(html.indexOf("Deviations in Cluster"));
+        int first = icon.assigCluster[0];
+        assertEquals("1 0 50 0.5", row(deviations, first));
+        assertEquals("0 2 50 1", row(deviations, 1 - first));
     }
 
     @Test
@@ -183,6 +209,15 @@ public class ClusteringTest {
         Gui.connect(file, raw);
         Gui.menu(raw, "Open Window");
         assertTrue(Gui.opened(FrmViewScatterPlot.class).getTitle().isEmpty());
+    }
+
+    @Test
+    public void scatterPlotLeavesOutTheNoiseOfDBScan() throws Exception {
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "noise.csv", GROUPS + "50,-50,a\n"), FileSourceTest.none));
+        ClusteringIcon icon = configured(file, "DBScan", quadefen.Algorithms.density_based.FrmConfigureDBScan.class);
+        run(icon);
+        assertEquals(-1, icon.assigCluster[6]);
+        assertTrue(view(icon, "  Scatter Plot  ", FrmViewScatterPlot.class).getTitle().contains("DBScan directly density reachable"));
     }
 
     @Test

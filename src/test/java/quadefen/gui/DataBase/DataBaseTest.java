@@ -139,6 +139,7 @@ public class DataBaseTest {
         Gui.opened(ViewMetaData.class);
 
         connect(icon, PASSWORD);
+        assertFalse(Gui.button(icon.getPupMenu(), "Load...").isEnabled());
         selector = select(icon, new String[] {"shop_customer.city", "shop_order.amount"},
                 new String[] {"shop_order.customer_id", "shop_customer.id"});
         assertEquals("SELECT shop_customer.city, shop_order.amount\nFROM shop_customer, shop_order"

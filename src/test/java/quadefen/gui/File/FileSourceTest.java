@@ -62,7 +62,9 @@ public class FileSourceTest {
         Gui.messages.clear();
         Gui.click(form, "Accept");
         Gui.menu(icon, "Load...");
-        Gui.waitFor("load", () -> !icon.nomImagen.equals(icon.nomAnimation));
+        // the reader puts the image back before the load thread enables View Data...
+        Gui.waitFor("load", () -> !icon.nomImagen.equals(icon.nomAnimation)
+                && (!icon.ok || Gui.button(icon.getPupMenu(), "View Data...").isEnabled()));
         return icon;
     }
 
@@ -100,13 +102,16 @@ public class FileSourceTest {
         assertArrayEquals(new int[] {2, 1}, (int[]) d.cantCategoricos[2]);
         viewAndExport(icon);
 
-        icon = load("Plain File", write("b.csv", "id;v\nr1;1,5\nr2;2,5\n"), f -> {
+        icon = load("Plain File", write("b.csv", "id;v;temp\nr1;1,5;-3,5\nr2;2,5;-0,5\nr3;2;-7\n"), f -> {
             ((JComboBox) Gui.find(f.getContentPane(), JComboBox.class)).setSelectedIndex(1);
             Gui.button(f, "The first column is labeled").doClick();
         });
         assertEquals(1, icon.dataset.ini);
         assertEquals(1.5, (Double) icon.dataset.instancias[0][1], 0);
         assertEquals(2.0, (Double) ((Vector) icon.dataset.valueCategorical[1]).get(1), 0);
+        // minimum and maximum of a column of negative values
+        assertEquals(-7.0, (Double) ((Vector) icon.dataset.valueCategorical[2]).get(0), 0);
+        assertEquals(-0.5, (Double) ((Vector) icon.dataset.valueCategorical[2]).get(2), 0);
     }
 
     @Test

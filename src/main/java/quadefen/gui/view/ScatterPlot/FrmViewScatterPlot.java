@@ -304,8 +304,7 @@ public class FrmViewScatterPlot extends JFrame  {
         // Unlike graficarScatterPlot, the indexes arrive relative to the combos and are shifted by
         // dataset.ini here.
         int ix = 0, iy = 0, col1 = colX + dataset.ini, col2 = colY + dataset.ini;
-        // One series per cluster. Each assigCluster value must lie in 0..k-1, or the indexing
-        // below throws ArrayIndexOutOfBoundsException.
+        // One series per cluster. Rows of a negative cluster (DBScan's noise) are left out.
         XYSeries[] datos = new XYSeries[iconView.iconAlgorithm.k];
 
         for (int i = 0; i < iconView.iconAlgorithm.k; i++) {
@@ -329,6 +328,9 @@ public class FrmViewScatterPlot extends JFrame  {
         }
 
         for (int i = 0; i < dataset.numInstances; i++) {
+            if (iconView.iconAlgorithm.assigCluster[i] < 0) {
+                continue;
+            }
             if ((Boolean) dataset.columnsNumeric[col1]) {
                 dx = Double.parseDouble(dataset.instancias[i][col1].toString());
                 if ((Boolean) dataset.columnsNumeric[col2]) {

@@ -353,10 +353,10 @@ public class FrmPlainText extends JFrame {
                 int j;
                 for (j = dataset.ini; j < dataset.numAtributos; j++) {
 
-                    if (viewIcon.iconAlgorithm.valuesAttributesCluster[i][j] != null) {
+                    if (viewIcon.iconAlgorithm.valuesAttributesCluster[i][j - dataset.ini] != null) {
 
                         // A missing deviation is shown as the literal text "null".
-                        aux = RedondearADos.format(Double.parseDouble((viewIcon.iconAlgorithm.valuesAttributesCluster[i][j]).toString())).trim();
+                        aux = RedondearADos.format(Double.parseDouble((viewIcon.iconAlgorithm.valuesAttributesCluster[i][j - dataset.ini]).toString())).trim();
                     } else {
                         aux = "null";
                     }
