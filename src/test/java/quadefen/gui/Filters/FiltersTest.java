@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -47,10 +48,12 @@ public class FiltersTest {
         Gui.closeAll();
     }
 
+    int files;
+
     /** A filter icon fed by a loaded file of this text, with its form open. */
     <T> T configure(String tile, String csv, Class<T> form) throws Exception {
         Gui.closeAll();
-        Object file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, tile + ".csv", csv), FileSourceTest.none));
+        Object file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, tile + (++files) + ".csv", csv), FileSourceTest.none));
         icon = Gui.place(new FiltersIcon(new JLabel(tile), 300, 10));
         Gui.connect((quadefen.gui.knowledgeFlow.Icon) file, icon);
         Gui.menu(icon, "Configure...");
@@ -142,13 +145,19 @@ public class FiltersTest {
     }
 
     @Test
-    public void rangeTurnsAColumnIntoIntervals() throws Exception {
-        FrmRange form = configure("Range", DATA, FrmRange.class);
+    public void rangeTurnsAColumnIntoIntervalsOfItsOwnMaximum() throws Exception {
+        // x (maximum 8) is ranged; y, the last numeric column, has another maximum
+        FrmRange form = configure("Range", "x,y,c\n1,10,a\n4,20,b\n5,30,a\n8,40,b\n3,100,a\n", FrmRange.class);
+        Gui.edt(() -> Gui.find(form.getContentPane(), JSpinner.class).setValue(4));
         Gui.click(form, "Create Range");
         Gui.click(form, "Accept");
         DataSet d = run();
         assertEquals(Boolean.FALSE, d.columnsNumeric[0]);
-        assertTrue(d.instancias[0][0] instanceof String);
+        assertEquals("no", d.columnsType[0]);
+        // cut points 2, 4 and 6: 4 lies on a boundary and opens the next interval
+        assertEquals("[4.0 - 6.0 )", d.instancias[1][0]);
+        assertArrayEquals(new int[] {1, 1, 2, 1}, (int[]) d.cantCategoricos[0]);
+        assertNull(icon.dataset.cantCategoricos[0]);
     }
 
     @Test
@@ -183,6 +192,19 @@ public class FiltersTest {
         DataSet d = viewed();
         assertEquals(Boolean.TRUE, d.columnsNumeric[2]);
         assertTrue(d.instancias[0][2] instanceof Double);
+        assertEquals(3, d.atriNumeric);
+        assertEquals(0, d.atriCategorical);
+
+        convert = configure("Convert", DATA, FrmConvert.class);
+        Gui.select(convert, "y");
+        Gui.click(convert, "Change column numeric to categorical");
+        d = viewed();
+        assertArrayEquals(new Object[] {3.0, "4", "b"}, d.instancias[1]);
+        assertEquals("no", d.columnsType[1]);
+        assertEquals(1, d.atriNumeric);
+        assertEquals(2, d.atriCategorical);
+        assertEquals(icon.dataset.variance[0], d.variance[0], 0);
+        assertTrue(d.variance[0] > 0);
     }
 
     @Test

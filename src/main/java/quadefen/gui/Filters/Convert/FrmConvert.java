@@ -76,10 +76,15 @@ public class FrmConvert extends javax.swing.JFrame {
         filtersIcon.dataset_sel.numAtributos = filtersIcon.dataset.numAtributos;
         filtersIcon.dataset_sel.numInstances = filtersIcon.dataset.numInstances;
 
-        // Starts as all nulls; only the conversion handlers fill it, column by column.
-        filtersIcon.dataset_sel.instancias = new Object[filtersIcon.dataset_sel.numInstances][filtersIcon.dataset_sel.numAtributos];
-        filtersIcon.dataset_sel.variance = new double[filtersIcon.dataset_sel.numAtributos];
-        filtersIcon.dataset_sel.sumSquare = new double[filtersIcon.dataset_sel.numAtributos];
+        // Starts as a copy of the source rows and statistics; the conversion handlers change the
+        // converted columns.
+        filtersIcon.dataset_sel.instancias = new Object[filtersIcon.dataset_sel.numInstances][];
+        for (i = 0; i < filtersIcon.dataset_sel.numInstances; i++) {
+            filtersIcon.dataset_sel.instancias[i] = filtersIcon.dataset.instancias[i].clone();
+        }
+        filtersIcon.dataset_sel.variance = filtersIcon.dataset.variance.clone();
+        filtersIcon.dataset_sel.sumSquare = filtersIcon.dataset.sumSquare.clone();
+        filtersIcon.dataset_sel.sumSquareTotal = filtersIcon.dataset.sumSquareTotal;
         tableModel = new MiDefaultTableModel(nameColumns, filtersIcon.dataset.instancias, filtersIcon.dataset_sel.typeClass);
         table.getTableHeader().setFont(new java.awt.Font("Tahoma", 1, 11));
         table.setFont(new java.awt.Font("Tahoma", 1, 11));
@@ -281,6 +286,8 @@ public class FrmConvert extends javax.swing.JFrame {
 
             } else {
                 nueva.columnsNumeric[i] = true;
+                nueva.atriNumeric++;
+                nueva.atriCategorical--;
                 nueva.columnsType[i] = "numeric";
                 nueva.typeClass[i] = Double.class;
                 // min, suma/media, max
@@ -359,7 +366,7 @@ public class FrmConvert extends javax.swing.JFrame {
         // Requires a selected item; an empty combo gives index -1 and Vector.get throws.
         int col = (Integer) numeric.get(selected);
         filtersIcon.dataset_sel.columnsNumeric[col] = false;
-        filtersIcon.dataset_sel.columnsType[col] = "Categorical";
+        filtersIcon.dataset_sel.columnsType[col] = "no";
         filtersIcon.dataset_sel.variance[col] = 0;
         filtersIcon.dataset_sel.typeClass[col] = String.class;
         // Undoes this column's contribution added when it was converted to numeric.

@@ -62,9 +62,8 @@ public class FrmRange extends javax.swing.JFrame {
         filtersIcon.dataset_sel.columnsNumeric = new Object[filtersIcon.dataset.numAtributos];
         filtersIcon.dataset_sel.numAtributos = filtersIcon.dataset.numAtributos; 
         filtersIcon.dataset_sel.numInstances = filtersIcon.dataset.numInstances;
-        // This is the same array object as in dataset, so writing cantCategoricos[col] later also
-        // changes it for dataset.
-        filtersIcon.dataset_sel.cantCategoricos = filtersIcon.dataset.cantCategoricos;
+        // A copy of the slots, so writing cantCategoricos[col] later leaves dataset's as it is.
+        filtersIcon.dataset_sel.cantCategoricos = filtersIcon.dataset.cantCategoricos.clone();
         filtersIcon.dataset_sel.typeClass = new Class[filtersIcon.dataset.numAtributos];
         filtersIcon.dataset_sel.atriCategorical = filtersIcon.dataset.atriCategorical;
         filtersIcon.dataset_sel.atriNumeric = filtersIcon.dataset.atriNumeric;
@@ -425,7 +424,7 @@ public class FrmRange extends javax.swing.JFrame {
         Vector rangos = new Vector();  
         
         filtersIcon.dataset_sel.columnsNumeric[col] = false;
-        filtersIcon.dataset_sel.columnsType[col] = "Categorical";
+        filtersIcon.dataset_sel.columnsType[col] = "no";
         filtersIcon.dataset_sel.variance[col] = 0.0;
         filtersIcon.dataset_sel.typeClass[col] = String.class;
         // Subtracting removes this column's share from the total, because it no longer counts as
@@ -434,9 +433,12 @@ public class FrmRange extends javax.swing.JFrame {
         int selected = cbxColumns.getSelectedIndex();
         // Removing the column from the combo box means a converted column, whose cells are now
         // Strings, can never be selected again and cast to Double below. The item and its numeric
-        // entry are removed together to keep the indices aligned.
+        // entry are removed together to keep the indices aligned. The combo's handler is held
+        // off meanwhile, so min and max stay those of this column.
+        continuar = false;
         cbxColumns.removeItemAt(selected);
         numeric.remove(selected);
+        continuar = true;
 
         // These counters are undone by btnRestoreActionPerformed.
         filtersIcon.dataset_sel.atriCategorical++;
@@ -474,7 +476,7 @@ public class FrmRange extends javax.swing.JFrame {
                     // con makes sure only the first matching cut point labels and counts the
                     // value.
                     for (int j = 1; j < numRangos; j++) {
-                        if(value <= rango[j]&&con){
+                        if(value < rango[j]&&con){
                             tableModel.setValueAt("["+rango[j-1]+" - "+rango[j]+" )", i, col);
                             cantValues[j]++;
                             con = false;
@@ -500,7 +502,10 @@ public class FrmRange extends javax.swing.JFrame {
         // The counts line up by index with rangos: cantValues[0] is the lowest interval and
         // cantValues[numRangos] is the open top interval.
         filtersIcon.dataset_sel.cantCategoricos[col] = cantValues;
-        
+        // the labels show the column the combo box selects now
+        if (cbxColumns.getItemCount() > 0) {
+            changeValues();
+        }
     }//GEN-LAST:event_btnUpdateActionPerformed
 
     /**
