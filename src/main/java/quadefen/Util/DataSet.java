@@ -554,6 +554,76 @@ public class DataSet {
 		return statistics;
 	}
 
+	/**
+	 * A DataSet with this one's columns that holds rows, with the statistics the readers give,
+	 * counted over those rows: the nulls, and from ini on the type counts, each numeric column's
+	 * statistics and each categorical column's values with their counts at the same index. The
+	 * values are this one's, a value without rows keeping a count of 0, then any other value in
+	 * first-seen order.
+	 */
+	public DataSet rows(String name, Object[][] rows) {
+		DataSet d = new DataSet();
+		d.name = name;
+		d.ini = ini;
+		d.nameColumns = nameColumns;
+		d.columnsNumeric = columnsNumeric;
+		d.columnsType = columnsType;
+		d.typeClass = typeClass;
+		d.numAtributos = numAtributos;
+		d.numInstances = rows.length;
+		d.instancias = rows;
+		d.valueCategorical = valueCategorical.clone();
+		d.cantCategoricos = new Object[numAtributos];
+		d.totalNullsAttri = new int[numAtributos];
+		d.variance = new double[numAtributos];
+		d.sumSquare = new double[numAtributos];
+		for (Object[] row : rows) {
+			boolean valoresNulos = false;
+			for (int i = 0; i < numAtributos; i++) {
+				if (row[i] == null) {
+					d.totalNullsAttri[i]++;
+					d.totalNulls++;
+					valoresNulos = true;
+				}
+			}
+			if (valoresNulos) {
+				d.totalNullRows++;
+			}
+		}
+		for (int i = ini; i < numAtributos; i++) {
+			if ((Boolean) columnsNumeric[i]) {
+				d.valueCategorical[i] = d.numericStatistics(i);
+				d.sumSquareTotal += d.sumSquare[i];
+				d.atriNumeric++;
+			} else {
+				Vector values = new Vector();
+				if (valueCategorical[i] != null) {
+					values.addAll((Vector) valueCategorical[i]);
+				}
+				Vector cant = new Vector(java.util.Collections.nCopies(values.size(), 0));
+				for (Object[] row : rows) {
+					if (row[i] != null) {
+						int ind = values.indexOf(row[i]);
+						if (ind == -1) {
+							values.add(row[i]);
+							cant.add(1);
+						} else {
+							cant.set(ind, (Integer) cant.get(ind) + 1);
+						}
+					}
+				}
+				int[] cantValues = new int[cant.size()];
+				for (int j = 0; j < cantValues.length; j++) {
+					cantValues[j] = (Integer) cant.get(j);
+				}
+				d.valueCategorical[i] = values;
+				d.cantCategoricos[i] = cantValues;
+				d.atriCategorical++;
+			}
+		}
+		return d;
+	}
+
 	public void reset() {
 	}
 

@@ -484,13 +484,14 @@ public class FiltersIcon extends Icon{
 					filtersIcon.dataset_sel = auxData;
 					filtersIcon.nomImagen = "/image/Filters/updateIcon.png";
 				}else if(sel.equals("Range")){
-					// Range rebuilds the instances of the existing dataset_sel in place rather
-					// than making a new DataSet, so dataset_sel must already be set. Each row is
-					// taken from the form's table model.
-					filtersIcon.dataset_sel.instancias = new Object[dataset.numInstances][dataset.numAtributos];
-					for (int i = 0; i < frmRange.tableModel.getRowCount(); i++) {
-						filtersIcon.dataset_sel.instancias[i] = ((Vector)frmRange.tableModel.getDataVector().get(i)).toArray();
+					// Range takes the columns of the dataset_sel its form has built, so
+					// dataset_sel must already be set. The rows are those left in the form's table
+					// model, and the statistics are counted over them.
+					Object[][] rows = new Object[frmRange.tableModel.getRowCount()][];
+					for (int i = 0; i < rows.length; i++) {
+						rows[i] = ((Vector)frmRange.tableModel.getDataVector().get(i)).toArray();
 					}
+					filtersIcon.dataset_sel = filtersIcon.dataset_sel.rows(filtersIcon.dataset_sel.name, rows);
 					filtersIcon.nomImagen = "/image/Filters/rangeIcon.png";
 				}else if(sel.equals("Normalization")){
 					System.out.println("Hola Normalization");

@@ -64,7 +64,7 @@ public class FrmConfigurePartition extends JDialog {
         setVisible(true);
     }
 
-    /** The rows of cluster c, with the statistics the readers give a DataSet. */
+    /** The rows of cluster c, with their statistics. */
     DataSet partition(int c) {
         DataSet base = clusterIcon.original ? clusterIcon.datasetO : clusterIcon.dataset;
         Vector rows = new Vector();
@@ -73,64 +73,7 @@ public class FrmConfigurePartition extends JDialog {
                 rows.add(base.instancias[i]);
             }
         }
-        DataSet d = new DataSet();
-        d.name = base.name + "_Cluster_" + c;
-        d.ini = base.ini;
-        d.nameColumns = base.nameColumns;
-        d.columnsNumeric = base.columnsNumeric;
-        d.columnsType = base.columnsType;
-        d.typeClass = base.typeClass;
-        d.numAtributos = base.numAtributos;
-        d.numInstances = rows.size();
-        d.instancias = (Object[][]) rows.toArray(new Object[0][]);
-        d.valueCategorical = base.valueCategorical.clone();
-        d.cantCategoricos = new Object[d.numAtributos];
-        d.totalNullsAttri = new int[d.numAtributos];
-        d.variance = new double[d.numAtributos];
-        d.sumSquare = new double[d.numAtributos];
-        for (Object[] row : d.instancias) {
-            boolean valoresNulos = false;
-            for (int i = 0; i < d.numAtributos; i++) {
-                if (row[i] == null) {
-                    d.totalNullsAttri[i]++;
-                    d.totalNulls++;
-                    valoresNulos = true;
-                }
-            }
-            if (valoresNulos) {
-                d.totalNullRows++;
-            }
-        }
-        for (int i = d.ini; i < d.numAtributos; i++) {
-            if ((Boolean) d.columnsNumeric[i]) {
-                d.valueCategorical[i] = d.numericStatistics(i);
-                d.sumSquareTotal += d.sumSquare[i];
-                d.atriNumeric++;
-            } else {
-                // the values in first-seen order, with their counts at the same index
-                Vector values = new Vector();
-                Vector cant = new Vector();
-                for (Object[] row : d.instancias) {
-                    if (row[i] != null) {
-                        int ind = values.indexOf(row[i]);
-                        if (ind == -1) {
-                            values.add(row[i]);
-                            cant.add(1);
-                        } else {
-                            cant.set(ind, (Integer) cant.get(ind) + 1);
-                        }
-                    }
-                }
-                int[] cantValues = new int[cant.size()];
-                for (int j = 0; j < cantValues.length; j++) {
-                    cantValues[j] = (Integer) cant.get(j);
-                }
-                d.valueCategorical[i] = values;
-                d.cantCategoricos[i] = cantValues;
-                d.atriCategorical++;
-            }
-        }
-        return d;
+        return base.rows(base.name + "_Cluster_" + c, (Object[][]) rows.toArray(new Object[0][]));
     }
 
     private void initComponents() {

@@ -77,6 +77,14 @@ public class FiltersTest {
         return icon.dataset_sel;
     }
 
+    /** Deletes row r of the form's table through the table's pop-up menu. */
+    static MiJTable deleteRow(javax.swing.JFrame form, int r) throws Exception {
+        MiJTable table = Gui.find(form.getContentPane(), MiJTable.class);
+        Gui.edt(() -> table.setRowSelectionInterval(r, r));
+        Gui.click(table.getComponentPopupMenu(), "Delete rows");
+        return table;
+    }
+
     static Vector<Object> vector(Object... values) {
         return new Vector<>(java.util.Arrays.asList(values));
     }
@@ -150,13 +158,18 @@ public class FiltersTest {
         FrmRange form = configure("Range", "x,y,c\n1,10,a\n4,20,b\n5,30,a\n8,40,b\n3,100,a\n", FrmRange.class);
         Gui.edt(() -> Gui.find(form.getContentPane(), JSpinner.class).setValue(4));
         Gui.click(form, "Create Range");
+        // the row 5,30,a leaves the result and its counts
+        deleteRow(form, 2);
         Gui.click(form, "Accept");
         DataSet d = run();
         assertEquals(Boolean.FALSE, d.columnsNumeric[0]);
         assertEquals("no", d.columnsType[0]);
         // cut points 2, 4 and 6: 4 lies on a boundary and opens the next interval
         assertEquals("[4.0 - 6.0 )", d.instancias[1][0]);
-        assertArrayEquals(new int[] {1, 1, 2, 1}, (int[]) d.cantCategoricos[0]);
+        assertEquals(4, d.numInstances);
+        assertArrayEquals(new Object[] {"[6.0 , \u221E+)", 40.0, "b"}, d.instancias[2]);
+        assertArrayEquals(new int[] {1, 1, 1, 1}, (int[]) d.cantCategoricos[0]);
+        assertEquals(42.5, (Double) ((Vector) d.valueCategorical[1]).get(1), 1e-9);
         assertNull(icon.dataset.cantCategoricos[0]);
     }
 
@@ -183,15 +196,27 @@ public class FiltersTest {
 
     @Test
     public void normalizationAndConvertChangeTheDataInTheirForm() throws Exception {
+        // without the row 1,2,a, x is 3, 5, 7: mean 5 and standard deviation 2
         FrmNormalization norma = configure("Normalization", DATA, FrmNormalization.class);
+        MiJTable table = deleteRow(norma, 0);
         Gui.click(norma, "Change");
-        assertEquals(0.0, (Double) ((Vector) viewed().valueCategorical[0]).get(1), 1e-9);
+        DataSet d = viewed();
+        assertEquals(0.0, (Double) ((Vector) d.valueCategorical[0]).get(1), 1e-9);
+        assertEquals(3, d.numInstances);
+        assertArrayEquals(new Object[] {-1.0, -1.0, "b"}, d.instancias[0]);
+        assertEquals(-1.0, table.getModel().getValueAt(0, 0));
+        assertArrayEquals(new int[] {2, 1}, (int[]) d.cantCategoricos[2]);
 
         FrmConvert convert = configure("Convert", DATA, FrmConvert.class);
+        table = deleteRow(convert, 0);
         Gui.click(convert, "Change all categorical to numeric");
-        DataSet d = viewed();
+        d = viewed();
         assertEquals(Boolean.TRUE, d.columnsNumeric[2]);
-        assertTrue(d.instancias[0][2] instanceof Double);
+        assertEquals(3, d.numInstances);
+        // b is the second value of c
+        assertArrayEquals(new Object[] {3.0, 4.0, 2.0}, d.instancias[0]);
+        assertEquals(2.0, table.getModel().getValueAt(0, 2));
+        assertEquals(5.0, (Double) ((Vector) d.valueCategorical[0]).get(1), 1e-9);
         assertEquals(3, d.atriNumeric);
         assertEquals(0, d.atriCategorical);
 

@@ -53,7 +53,8 @@ public class PartitionTest {
         assertArrayEquals(new Object[] {10.5, 9.7, "b"}, d.instancias[1]);
         assertArrayEquals(new Object[] {9.8, 10.2, "b"}, d.instancias[2]);
         assertEquals(10.1, (Double) ((Vector) d.valueCategorical[0]).get(1), 1e-9);
-        assertEquals(new Vector<>(java.util.Arrays.asList("b")), d.valueCategorical[2]);
+        assertEquals(new Vector<>(java.util.Arrays.asList("a", "b")), d.valueCategorical[2]);
+        assertArrayEquals(new int[] {0, 3}, (int[]) d.cantCategoricos[2]);
 
         Gui.menu(icon, "View Data...");
         ViewMetaData view = Gui.opened(ViewMetaData.class);

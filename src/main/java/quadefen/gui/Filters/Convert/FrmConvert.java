@@ -95,7 +95,7 @@ public class FrmConvert extends javax.swing.JFrame {
             numRow[i] = i + 1;
         }
         // The row-number column is appended last in the model and then shown first, so view column
-        // = model column + 1 in every setValueAt below.
+        // = model column + 1.
         tableModel.addColumn(nameNumRow, numRow);
         table.setModel(tableModel);
         table.moveColumn(table.getColumnCount() - 1, 0);
@@ -261,6 +261,12 @@ public class FrmConvert extends javax.swing.JFrame {
             System.out.println("" + sel[i]);
             tableModel.removeRow(sel[i] - i);
         }
+        // The result keeps the rows left in the table, whose cells hold its values.
+        Object[][] rows = new Object[tableModel.getRowCount()][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = java.util.Arrays.copyOf(((Vector) tableModel.getDataVector().get(i)).toArray(), filtersIcon.dataset.numAtributos);
+        }
+        filtersIcon.dataset_sel = filtersIcon.dataset_sel.rows(filtersIcon.dataset_sel.name, rows);
     }//GEN-LAST:event_deleteActionPerformed
 
     /**
@@ -271,17 +277,22 @@ public class FrmConvert extends javax.swing.JFrame {
         DataSet base = filtersIcon.dataset;
         DataSet nueva = filtersIcon.dataset_sel;
         lbJava.setIcon(new javax.swing.ImageIcon(getClass().getResource("/image/java32.gif")));
+        // Row j of nueva and of the model is the source row in its Num Row.
+        Object[][] rows = new Object[nueva.numInstances][];
+        for (int j = 0; j < rows.length; j++) {
+            rows[j] = base.instancias[(Integer) tableModel.getValueAt(j, base.numAtributos) - 1];
+        }
         //inicializar si se tiene numero.
         if (nueva.ini == 1) {
-            for (int j = 0; j < base.numInstances; j++) {
-                nueva.instancias[j][0] = base.instancias[j][0];
+            for (int j = 0; j < nueva.numInstances; j++) {
+                nueva.instancias[j][0] = rows[j][0];
             }
         }
         Vector auxVector = null;
         for (int i = nueva.ini; i < base.numAtributos; i++) {
             if ((Boolean) base.columnsNumeric[i]) {
-                for (int j = 0; j < base.numInstances; j++) {
-                    nueva.instancias[j][i] = base.instancias[j][i];
+                for (int j = 0; j < nueva.numInstances; j++) {
+                    nueva.instancias[j][i] = rows[j][i];
                 }
 
             } else {
@@ -296,11 +307,11 @@ public class FrmConvert extends javax.swing.JFrame {
                 auxVector.add(Double.parseDouble("0"));
                 auxVector.add(Double.MIN_VALUE);
                 int j;
-                for (j = 0; j < base.numInstances; j++) {
+                for (j = 0; j < nueva.numInstances; j++) {
                     double num, auxDouble;
                     // The code is the 1-based position of the value in the column's category list.
                     // A value not in the list gives 0, e.g. list [a, b, c] maps "b" to 2.
-                    num = ((Vector) base.valueCategorical[i]).indexOf(base.instancias[j][i]) + 1;
+                    num = ((Vector) base.valueCategorical[i]).indexOf(rows[j][i]) + 1;
                     auxDouble = (Double) auxVector.get(0);
                     if (num < auxDouble) {
                         auxVector.set(0, num);
@@ -312,7 +323,7 @@ public class FrmConvert extends javax.swing.JFrame {
                     auxDouble = (Double) auxVector.get(1);
                     auxVector.set(1, num + auxDouble);
                     //guardar en tabla
-                    table.setValueAt(num, j, i + 1);
+                    tableModel.setValueAt(num, j, i);
                     nueva.instancias[j][i] = num;
                 }
                 auxVector.set(1, (Double) auxVector.get(1) / nueva.numInstances);

@@ -203,7 +203,13 @@ public class FrmNormalization extends javax.swing.JFrame {
 
     private void btnCambiarActionPerformed(java.awt.event.ActionEvent evt) {
         lbJava.setIcon(new javax.swing.ImageIcon(getClass().getResource("/image/java32.gif")));        
-	DataSet base = filtersIcon.dataset;
+	// base holds the source rows still in the table, each found by its Num Row, in the model's
+	// order, with their own statistics.
+	Object[][] rows = new Object[tableModel.getRowCount()][];
+	for (int j=0; j<rows.length; j++){
+	    rows[j] = filtersIcon.dataset.instancias[(Integer) tableModel.getValueAt(j, filtersIcon.dataset.numAtributos) - 1];
+	}
+	DataSet base = filtersIcon.dataset.rows(filtersIcon.dataset.name, rows);
 	DataSet nueva = filtersIcon.dataset_sel;
 	
 	// llenar vector con valores actuales
@@ -278,10 +284,9 @@ public class FrmNormalization extends javax.swing.JFrame {
 			// Media
 			auxDouble = (double) auxVector.get(1);
 			auxVector.set(1, num+auxDouble);
-                        // The view column is i+1 because the Num Row column was moved to view
-                        // index 0. Dataset column i therefore sits one place to the right in the
-                        // view.
-                        table.setValueAt(num, j, i+1);
+                        // Row j of base is row j of the model, where Num Row is the last column, so
+                        // dataset column i is model column i.
+                        tableModel.setValueAt(num, j, i);
 			nueva.instancias[j][i] = num;
 		    }
 		}
