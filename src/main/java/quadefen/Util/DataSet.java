@@ -182,12 +182,16 @@ public class DataSet {
 			sum = 0;
 			System.out.println("col: " + dataset.nameColumns[i] + "Numeric: " + dataset.columnsNumeric[i]);
 			if ((boolean) dataset.columnsNumeric[i]) {
+				int count = 0;
 				for (int j = 0; j < dataset.numInstances; j++) {
-					sum += (double) dataset.instancias[j][i];
+					if (dataset.instancias[j][i] != null) {
+						sum += (double) dataset.instancias[j][i];
+						count++;
+					}
 				}
-				// Categorical columns keep a mean of 0.0. For example, x in cargarEjemplo gives
-				// (1+2+4+5)/4 = 3.
-				means[i] = sum / dataset.numInstances;
+				// Categorical columns keep a mean of 0.0; null cells are left out. For example, x
+				// in cargarEjemplo gives (1+2+4+5)/4 = 3.
+				means[i] = sum / count;
 			}
 		}
 		return means;
@@ -198,13 +202,17 @@ public class DataSet {
 		double[] desvMeans = new double[dataset.numAtributos];
 		for (int i = 0; i < dataset.numAtributos; i++) {
 			sum = 0;
+			int count = 0;
 			if ((boolean) dataset.columnsNumeric[i]) {
 				for (int j = 0; j < dataset.numInstances; j++) {
-					sum += Math.abs(((double) dataset.instancias[j][i]) - means[i]);
+					if (dataset.instancias[j][i] != null) {
+						sum += Math.abs(((double) dataset.instancias[j][i]) - means[i]);
+						count++;
+					}
 				}
 			}
 			// For x in cargarEjemplo: (2+1+1+2)/4 = 1.5. Categorical columns get 0.
-			desvMeans[i] = sum / dataset.numInstances;
+			desvMeans[i] = count == 0 ? 0 : sum / count;
 		}
 		return desvMeans;
 	}
@@ -414,7 +422,7 @@ public class DataSet {
 			{
 				// For example, x = 1 with mean 3 and deviation 1.5 becomes -1.33. A constant
 				// column gives 0/0 = NaN.
-				if ((boolean) dataset.columnsNumeric[j])
+				if ((boolean) dataset.columnsNumeric[j] && dataset.instancias[i][j] != null)
 				{
 					// normalizar dataset
 					dataSetNormal.instancias[i][j] = (((double) dataset.instancias[i][j]) - meansAttr[j]) / desvStandAttr[j];

@@ -76,9 +76,9 @@ public class Distance {
                         valorNominal++;
                     }
                 } else {
-                    if (obj1[i] != obj2[i]) {
+                    if (obj1[i] == obj2[i]) {
                         valorNominal++;
-                    }//Hacemos esto porque uno tiene el valor y el otro no. Si tiene el mismo valor este if no se ejecutará.
+                    }//Ambos vacíos cuentan como coincidencia; si solo uno tiene el valor este if no se ejecutará.
 
                 }
             }
@@ -109,11 +109,11 @@ public class Distance {
 
         for (int i = ini; i < obj1.length; i++) {
             if ((boolean) columnNumeric[i] == true) {
-                // Each numeric difference is divided by variance[i] before squaring, so variance
-                // is indexed by the same column positions as the rows. For example, a difference
-                // of 4 with variance 2 adds (4/2)² = 4. A zero variance gives Infinity or NaN
-                // under IEEE arithmetic.
-                valorInterno += Math.pow((((Double) obj1[i]) - ((Double) obj2[i])) / variance[i], 2);
+                // Each squared numeric difference is divided by variance[i], so variance is
+                // indexed by the same column positions as the rows. For example, a difference of
+                // 4 with variance 2 adds 16/2 = 8. A zero variance gives Infinity or NaN under
+                // IEEE arithmetic.
+                valorInterno += Math.pow(((Double) obj1[i]) - ((Double) obj2[i]), 2) / variance[i];
             } else {
 
                 if (obj1[i] != null && obj2[i] != null) { //Verifica si se tiene un dato vacío
@@ -149,8 +149,8 @@ public class Distance {
 
         for (int i = ini; i < obj1.length; i++) {
             if ((boolean) columnNumeric[i] == true) {
-                valorInterno += Math.pow((((Double) obj1[i]) - ((Double) obj2[i])) / variance[i], 2);
-                disNumeric += "(" + obj1[i] + " - " + obj2[i] + "/(" + variance[i] + "  )   )²" + " + ";
+                valorInterno += Math.pow(((Double) obj1[i]) - ((Double) obj2[i]), 2) / variance[i];
+                disNumeric += "(" + obj1[i] + " - " + obj2[i] + ")²/(" + variance[i] + ")" + " + ";
             } else {
                 if (obj1[i] != null && obj2[i] != null) { //Verifica si se tiene un dato vacío
                     if (obj1[i].equals(obj2[i])) //Verifica igualdad de categóricos
@@ -161,9 +161,9 @@ public class Distance {
                         disCategorica += " 0 +";
                     }
                 } else {
-                    if (obj1[i] != obj2[i]) {
+                    if (obj1[i] == obj2[i]) {
                         valorNominal++;
-                    }//Hacemos esto porque uno tiene el valor y el otro no. Si tiene el mismo valor este if no se ejecutará.
+                    }//Ambos vacíos cuentan como coincidencia; si solo uno tiene el valor este if no se ejecutará.
 
                 }
 
@@ -243,9 +243,9 @@ public class Distance {
                         disCategorica += " 0 +";
                     }
                 } else {
-                    if (obj1[i] != obj2[i]) {
+                    if (obj1[i] == obj2[i]) {
                         valorNominal++;
-                    }//Hacemos esto porque uno tiene el valor y el otro no. Si tiene el mismo valor este if no se ejecutará.
+                    }//Ambos vacíos cuentan como coincidencia; si solo uno tiene el valor este if no se ejecutará.
 
                 }
             }
@@ -338,9 +338,9 @@ public class Distance {
                         disCategorica += " 0 +";
                     }
                 } else {
-                    if (obj1[i] != obj2[i]) {
+                    if (obj1[i] == obj2[i]) {
                         valorNominal++;
-                    }//Hacemos esto porque uno tiene el valor y el otro no. Si tiene el mismo valor este if no se ejecutará.
+                    }//Ambos vacíos cuentan como coincidencia; si solo uno tiene el valor este if no se ejecutará.
 
                 }
             }

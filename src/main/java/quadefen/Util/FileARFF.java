@@ -201,9 +201,10 @@ public class FileARFF {
         salida.println("@attribute Cluster " + type);
         salida.println("@data");
         for (i = 0; i < dataset.numInstances; i++) {
-            salida.print(dataset.instancias[i][0]);
+            // Null cells are written as "?", as in createARFFFile.
+            salida.print(dataset.instancias[i][0] != null ? dataset.instancias[i][0] : "?");
             for (j = 1; j < dataset.numAtributos; j++) {
-                salida.print("," + dataset.instancias[i][j]);
+                salida.print("," + (dataset.instancias[i][j] != null ? dataset.instancias[i][j] : "?"));
             }
             // assigCluster is indexed by instance and must hold at least numInstances entries.
             // Each value should fall within 0..k-1 to match the declared Cluster attribute.

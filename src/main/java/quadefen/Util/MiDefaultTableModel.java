@@ -118,9 +118,9 @@ public class MiDefaultTableModel extends DefaultTableModel {
      */
     @Override
     public Class getColumnClass(int auxColumn) {
-        // The first row's value takes precedence over types. On a model with no rows,
-        // getValueAt(0, ...) throws rather than falling through.
-        if (this.getValueAt(0, auxColumn) != null) {
+        // The first row's value takes precedence over types. A model with no rows falls
+        // through to types.
+        if (this.getRowCount() > 0 && this.getValueAt(0, auxColumn) != null) {
             return this.getValueAt(0, auxColumn).getClass();
         }
 

@@ -91,18 +91,18 @@ public class PanelChart extends JPanel {
 		boolean fondo = false;
 		switch (tipoGrafica) {
 		case 0:
-			this.chart = ChartFactory.createLineChart(title, titleX, titleY, data, PlotOrientation.VERTICAL, false,
+			this.chart = ChartFactory.createLineChart(title, titleX, titleY, data, PlotOrientation.VERTICAL, showSeries,
 					true, false);
 			fondo = true;
 			break;
 
 		case 1:
-			this.chart = ChartFactory.createBarChart(title, titleX, titleY, data, PlotOrientation.VERTICAL, false, true,
+			this.chart = ChartFactory.createBarChart(title, titleX, titleY, data, PlotOrientation.VERTICAL, showSeries, true,
 					true);
 			fondo = true;
 			break;
 		case 2:
-			this.chart = ChartFactory.createBarChart3D(title, titleX, null, data, PlotOrientation.VERTICAL, false,
+			this.chart = ChartFactory.createBarChart3D(title, titleX, null, data, PlotOrientation.VERTICAL, showSeries,
 					true, false);
 			this.labels();
 			CategoryPlot categoryplot = (CategoryPlot) chart.getPlot();
@@ -116,13 +116,13 @@ public class PanelChart extends JPanel {
 
 		case 3:
 			this.chart = this.chart = ChartFactory.createBarChart(title, titleX, null, data,
-					PlotOrientation.HORIZONTAL, false, true, false);
+					PlotOrientation.HORIZONTAL, showSeries, true, false);
 			fondo = true;
 			break;
 		case 4:
 
 			this.chart = this.chart = ChartFactory.createBarChart3D(title, titleX, null, data,
-					PlotOrientation.HORIZONTAL, false, true, false);
+					PlotOrientation.HORIZONTAL, showSeries, true, false);
 			categoryplot = (CategoryPlot) chart.getPlot();
 			barrenderer3d = (BarRenderer3D) categoryplot.getRenderer();
 			barrenderer3d.setDrawBarOutline(false);
@@ -130,23 +130,23 @@ public class PanelChart extends JPanel {
 			break;
 		case 5:
 			this.chart = this.chart = ChartFactory.createAreaChart(title, titleX, null, data, PlotOrientation.VERTICAL,
-					false, true, false);
+					showSeries, true, false);
 			this.labels();
 			fondo = true;
 			break;
 
 		case 6:
 			this.chart = this.chart = ChartFactory.createAreaChart(title, titleX, null, data,
-					PlotOrientation.HORIZONTAL, false, true, true);
+					PlotOrientation.HORIZONTAL, showSeries, true, true);
 			fondo = true;
 			break;
 
 		case 7:
-			this.chart = ChartFactory.createMultiplePieChart(title, data, TableOrder.BY_ROW, false, true, false);
+			this.chart = ChartFactory.createMultiplePieChart(title, data, TableOrder.BY_ROW, showSeries, true, false);
 			break;
 
 		case 8:
-			this.chart = ChartFactory.createMultiplePieChart3D(title, data, TableOrder.BY_ROW, false, true, false);
+			this.chart = ChartFactory.createMultiplePieChart3D(title, data, TableOrder.BY_ROW, showSeries, true, false);
 			break;
 
 		}

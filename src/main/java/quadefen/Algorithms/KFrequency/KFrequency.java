@@ -391,10 +391,10 @@ public class KFrequency extends Thread {
 				Vector aux = (Vector) dataset.valueCategorical[j];
 				int[] valuesNominal = (int[]) valuesAttributesCluster[indice][j];
 				valuesNominal[aux.indexOf(row[j])]--;
-				// The search runs only when the removed value is not the representative object
-				// itself, or in the first pass. It can only move to a value with a strictly larger
-				// count.
-				if (meansCluster[indice][j] != row[j] || iterations == 0) {
+				// The search runs only when the removed value is the representative itself, whose
+				// count dropped, or in the first pass. It can only move to a value with a strictly
+				// larger count.
+				if (meansCluster[indice][j].equals(row[j]) || iterations == 0) {
 					int moda = valuesNominal[aux.indexOf(meansCluster[indice][j])];
 					for (int x = 0; x < aux.size(); x++)
 						if (moda < valuesNominal[x]) {
@@ -461,8 +461,9 @@ public class KFrequency extends Thread {
 		for (int i = 0; i < k; i++) {
 			// Swaps the representatives for the sums and count arrays; the shallow copy shares the
 			// count arrays. calculateNewsCentoids then turns them into means and modes. A cluster
-			// with no members keeps the copied sums and arrays.
-			meansCluster[i] = valuesAttributesCluster[i].clone();
+			// with no members keeps its seed.
+			if (numElementsCluster[i] > 0)
+				meansCluster[i] = valuesAttributesCluster[i].clone();
 		}
 		calculateNewsCentoids();
 	}
@@ -560,12 +561,12 @@ public class KFrequency extends Thread {
 		double valorInterno = 0;
 		double valorNominal = 0;
 		for (int i = dataset.ini; i < obj1.length; i++) {
-			// Each difference is divided by the column's variance before squaring. For example, a
-			// difference of 2 with variance 4 gives (0.5)² = 0.0625.
+			// Each squared difference is divided by the column's variance. For example, a
+			// difference of 2 with variance 4 gives 4 / 4 = 1.
 			if ((boolean) columnNumeric[i]) {
 				// Porción de la sumatoria.
-				valorInterno += Math.pow((Double.parseDouble(obj1[i].toString())
-						- Double.parseDouble(meansCluster[cluster][i].toString())) / variance[i], 2);
+				valorInterno += Math.pow(Double.parseDouble(obj1[i].toString())
+						- Double.parseDouble(meansCluster[cluster][i].toString()), 2) / variance[i];
 			} else if (obj1[i] == null || meansCluster[cluster][i] == null) {
 				if (obj1[i] != meansCluster[cluster][i])
 					valorNominal += 1;
@@ -626,11 +627,10 @@ public class KFrequency extends Thread {
 			Vector aleatorSemillas = new Vector();
 			int aux;
 			for (int i = 0; i < kc; i++) {
-				// Truncating (n - 1) * random() gives 0..n-2, so the last row is never drawn. With
-				// kc > n - 1 the retry loop cannot finish.
-				aux = (int) ((auxDataset.numInstances - 1) * Math.random());
+				// Truncating n * random() gives 0..n-1, so every row can be drawn.
+				aux = (int) (auxDataset.numInstances * Math.random());
 				while (aleatorSemillas.indexOf(aux) != -1) {
-					aux = (int) ((auxDataset.numInstances - 1) * Math.random());
+					aux = (int) (auxDataset.numInstances * Math.random());
 				}
 				aleatorSemillas.add(aux);
 				seeds[i] = auxDataset.instancias[aux].clone();

@@ -671,12 +671,12 @@ public class BasicKmeans extends Thread {
     	  Vector aleatorSemillas = new Vector();    	      	  
     	  int aux;
     	  for(int i = 0; i < kc; i++){
-    		// The index is (int)((numInstances-1)*Math.random()), which lies between 0 and
-    		// numInstances-2; with 10 instances it is 0..8. Redraws repeat until an unused index
-    		// comes up, so this only ends while kc is at most numInstances-1.
-    		aux = (int)((dataset.numInstances-1)*Math.random());
+    		// The index is (int)(numInstances*Math.random()), which lies between 0 and
+    		// numInstances-1; with 10 instances it is 0..9. Redraws repeat until an unused index
+    		// comes up, so kc may reach numInstances.
+    		aux = (int)(dataset.numInstances*Math.random());
     		while(aleatorSemillas.indexOf(aux) != -1)
-    		  aux = (int)((dataset.numInstances-1)*Math.random());    		
+    		  aux = (int)(dataset.numInstances*Math.random());    		
     		aleatorSemillas.add(aux);    		
     		// clone() gives the representative its own array, so writing means into it in
     		// calculateNewsCentoids leaves the dataset row unchanged.

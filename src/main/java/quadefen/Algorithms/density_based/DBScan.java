@@ -183,14 +183,13 @@ public class DBScan extends Thread {
                 // cannot find it again or loop back to it, so every row is added to addPoints at
                 // most once.
                 pila.remove(i);
-                // sumDistance is a primitive copied into each call. The deeper call's running
-                // total only returns through point.sumDistance, which that call sets when it
-                // finishes.
+                // The deeper call starts its own total from 0.0 and returns it through
+                // point.sumDistance, which that call sets when it finishes.
                 sumDistance += distance;
                 // The recursion goes one level deeper for each point in a reachable chain. Its
                 // depth can grow to the number of points in the cluster.
                 densityConnectedEuclideanHamming(point, pila, dataset, epsilon,
-                        minPoints, sumDistance, addPoints);
+                        minPoints, 0.0, addPoints);
                 // Adds the total that the recursive call left on point.sumDistance.
                 sumDistance += point.sumDistance;
                 i--;
@@ -305,7 +304,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedEuclideanProtortion(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -414,7 +413,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedManhattanHamming(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -524,7 +523,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedManhattanProtortion(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -633,7 +632,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedChebyshevHamming(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -743,7 +742,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedChebyshevProtortion(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -854,7 +853,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedMahalanobisHamming(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }
@@ -965,7 +964,7 @@ public class DBScan extends Thread {
                 pila.remove(i);
                 sumDistance += distance;
                 densityConnectedMahalanobisProtortion(point, pila, dataset, epsilon, minPoints,
-                        sumDistance, addPoints);
+                        0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
             }

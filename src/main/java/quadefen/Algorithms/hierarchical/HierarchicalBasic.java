@@ -262,7 +262,7 @@ public class HierarchicalBasic extends Thread{
         // Stops at the requested cluster count or at the iteration cap. The counter starts at 1,
         // so numIte = 5 allows at most 4 merges, and numIte = 0 never matches, which leaves
         // numCluster as the only stop.
-        while(activos.size() != numCluster && iteraciones != clusterIcon.numIte){
+        while(activos.size() > numCluster && iteraciones != clusterIcon.numIte){
             double distanciaMenor = Double.MAX_VALUE;
             nodoRaiz = new Nodo();
             nodoRaiz.nivel = iteraciones;
@@ -305,9 +305,10 @@ public class HierarchicalBasic extends Thread{
             iteraciones++;
         }
         
-        // This is the last merge made. It is the root of the whole tree only when merging went
-        // down to one cluster.
-        nodoRaiz.nivelPadre = 1;
+        // This is the last merge made, or null when none was made. It is the root of the whole
+        // tree only when merging went down to one cluster.
+        if(nodoRaiz != null)
+            nodoRaiz.nivelPadre = 1;
         clusterIcon.nodoRaiz = nodoRaiz;        
         // With one cluster and no iteration cap, the centroid arrays are not built and
         // assigCluster stays null; run reads them only when k > 1.
@@ -352,7 +353,7 @@ public class HierarchicalBasic extends Thread{
         int ind1 = 0, ind2 = 0;
         Nodo nodo1, nodo2;
         
-        while(activos.size() != numCluster && iteraciones != clusterIcon.numIte){
+        while(activos.size() > numCluster && iteraciones != clusterIcon.numIte){
             double distanciaMenor = Double.MAX_VALUE;
             nodoRaiz = new Nodo();
             nodoRaiz.nivel = iteraciones;
@@ -382,7 +383,8 @@ public class HierarchicalBasic extends Thread{
             nodoRaiz.kCluster = activos.size();
             iteraciones++;
         }
-        nodoRaiz.nivelPadre = 1;
+        if(nodoRaiz != null)
+            nodoRaiz.nivelPadre = 1;
         clusterIcon.nodoRaiz = nodoRaiz;
         if(numCluster != 1 || clusterIcon.numIte != 0){
             clusterIcon.nodosGrupo = activos.toArray();
@@ -422,7 +424,7 @@ public class HierarchicalBasic extends Thread{
         int ind1 = 0, ind2 = 0;
         Nodo nodo1, nodo2;
         
-        while(activos.size() != numCluster && iteraciones != clusterIcon.numIte){
+        while(activos.size() > numCluster && iteraciones != clusterIcon.numIte){
             double distanciaMenor = Double.MAX_VALUE;
             nodoRaiz = new Nodo();
             nodoRaiz.nivel = iteraciones;
@@ -450,7 +452,8 @@ public class HierarchicalBasic extends Thread{
             nodoRaiz.kCluster = activos.size();
             iteraciones++;
         }
-        nodoRaiz.nivelPadre = 1;
+        if(nodoRaiz != null)
+            nodoRaiz.nivelPadre = 1;
         clusterIcon.nodoRaiz = nodoRaiz;
         if(numCluster != 1 || clusterIcon.numIte != 0){
             clusterIcon.nodosGrupo = activos.toArray();

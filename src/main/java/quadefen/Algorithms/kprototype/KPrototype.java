@@ -491,9 +491,9 @@ private void ajustarValoresClusterRemove(int indice, Object[] row) {
             Vector aux = (Vector) dataset.valueCategorical[j];
             int[] valuesNominal = (int[]) valuesAttributesCluster[indice][j];
             valuesNominal[aux.indexOf(row[j])]--;
-            // The mode is rescanned only when the removed value is not the current mode object.
-            // The scan keeps the current mode on ties.
-            if (meansCluster[indice][j] != row[j]) {
+            // The mode is rescanned only when the removed value is the current mode, whose count
+            // dropped. The scan keeps the current mode on ties.
+            if (meansCluster[indice][j].equals(row[j])) {
                 int moda = (int) valuesNominal[aux.indexOf(meansCluster[indice][j])];
                 for (int x = 0; x < aux.size(); x++) {
                     if (moda < (int) valuesNominal[x]) {

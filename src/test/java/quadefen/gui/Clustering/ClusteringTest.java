@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -65,6 +66,12 @@ public class ClusteringTest {
         }
         Gui.click(frm, "Accept");
         return icon;
+    }
+
+    /** Sets K (the spinner that ends at the row count) or else the iterations of an open form. */
+    static void spin(FrmConfigureClustering frm, boolean k, int value) throws Exception {
+        Gui.edt(() -> Gui.all(frm, JSpinner.class).stream().filter(s -> s.isVisible() && s.getValue() instanceof Integer
+                && (Integer) ((SpinnerNumberModel) s.getModel()).getMaximum() < 100000 == k).findFirst().get().setValue(value));
     }
 
     public static void run(ClusteringIcon icon) throws Exception {
@@ -120,6 +127,31 @@ public class ClusteringTest {
     }
 
     @Test
+    public void kfrequencyDrawsEveryRowAsARandomSeed() throws Exception {
+        ClusteringIcon icon = configured(source(), "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        spin(frm, true, 6);
+        Gui.click(frm, "Forgy seeds (random)");
+        Gui.click(frm, "Accept");
+        run(icon);
+        assertEquals(6, java.util.Arrays.stream(icon.assigCluster).distinct().count());
+    }
+
+    @Test
+    public void kfrequencyKeepsTheSeedOfAClusterLeftEmpty() throws Exception {
+        // The seeds, the first two rows, are equal, so the first pass puts every row in cluster 0.
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File",
+                FileSourceTest.write(tmp, "equal.csv", "x,y\n100,100\n100,100\n101,101\n200,200\n201,201\n"), FileSourceTest.none));
+        ClusteringIcon icon = configured(file, "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        run(icon);
+        int[] a = icon.assigCluster;
+        assertEquals(a[0], a[2]);
+        assertEquals(a[3], a[4]);
+        assertNotEquals(a[0], a[3]);
+    }
+
+    @Test
     public void hierarchicalSeparatesTwoGroupsForEveryLinkageAndDistance() throws Exception {
         ClusteringIcon icon = configured(source(), "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
         for (String linkage : new String[] {"Single", "Average", "Complete"}) {
@@ -130,6 +162,34 @@ public class ClusteringTest {
                 assertNotNull(icon.nodoRaiz);
             }
         }
+    }
+
+    @Test
+    public void hierarchicalStopsAtAnIterationCapOfOneWithEveryRowItsOwnCluster() throws Exception {
+        ClusteringIcon icon = configured(source(), "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        spin(frm, false, 1);
+        Gui.click(frm, "Accept");
+        run(icon);
+        assertEquals(6, icon.k);
+    }
+
+    @Test
+    public void hierarchicalDistancesDivideByTheVarianceAndCountAMissingValueAsAMismatch() throws Exception {
+        // x has variance 28; the second row has no c.
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "missing.csv", "x,c\n0,a\n2,\n10,a\n"), FileSourceTest.none));
+        ClusteringIcon icon = configured(file, "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
+        spin(frm, true, 1);
+        Gui.click(frm, "Accept");
+        configure(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, "Mahalanobis", "Hamming");
+        run(icon);
+        assertEquals(2 / Math.sqrt(28) + 1, (Double) icon.distancias[0], 1e-9);
+        configure(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, "Euclidean", "Proportion");
+        run(icon);
+        assertEquals(3.0, (Double) icon.distancias[0], 1e-9);
     }
 
     @Test
