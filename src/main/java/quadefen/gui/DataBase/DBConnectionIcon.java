@@ -265,9 +265,9 @@ public class DBConnectionIcon extends Icon {
                             query = "SELECT sum(" + column + ") " + queryFrom.substring(posFrom, posOrderBy) + " ";
                             rs = stm.executeQuery(query);
                             rs.next();
-                            // This divides by numInstances, not by the non-null count: a sum of 30
-                            // over 10 rows gives 3.0.
-                            Double total = new Double(rs.getDouble(1) / dataset.numInstances);
+                            // Divided by the non-null count: a sum of 30 over 10 rows with a value
+                            // gives 3.0.
+                            Double total = new Double(rs.getDouble(1) / (dataset.numInstances - dataset.totalNullsAttri[i]));
                             auxVector.add(total);
 
                             query = "SELECT max(" + column + ") " + queryFrom.substring(posFrom, posOrderBy) + " ";
@@ -285,8 +285,8 @@ public class DBConnectionIcon extends Icon {
                         }
                     }
 
-                    // Columns before ini are skipped here and below. Null cells add nothing but
-                    // stay in the denominators.
+                    // Columns before ini are skipped here and below. Null cells add nothing and
+                    // are left out of the denominators.
                     for (int i = 0; i < icon.dataset.numInstances; i++) {
                         for (int j = icon.dataset.ini; j < icon.dataset.numAtributos; j++) {
                             if (((Boolean) icon.dataset.columnsNumeric[j] == true) && icon.dataset.instancias[i][j] != null) {
@@ -310,7 +310,7 @@ public class DBConnectionIcon extends Icon {
                         if ((Boolean) icon.dataset.columnsNumeric[i]) {
                             Vector auxArray = (Vector) icon.dataset.valueCategorical[i];
 
-                            auxArray.set(3, new Double(((Double) auxArray.get(3)).doubleValue() / dataset.numInstances));
+                            auxArray.set(3, new Double(((Double) auxArray.get(3)).doubleValue() / (dataset.numInstances - dataset.totalNullsAttri[i])));
 
 
                             sumSquares[i] = ((Double) auxArray.get(4)).doubleValue();
@@ -322,7 +322,7 @@ public class DBConnectionIcon extends Icon {
 
                             // This is the sample variance, 2 / (2 - 1) = 2. With one instance it
                             // is 0.0 / 0, which is NaN.
-                            variance[i] = ((sumSquares[i]) / (dataset.numInstances - 1));
+                            variance[i] = ((sumSquares[i]) / (dataset.numInstances - dataset.totalNullsAttri[i] - 1));
 
 
                             // Slot 4 now holds the standard deviation (about 1.414). The raw sum
@@ -341,11 +341,18 @@ public class DBConnectionIcon extends Icon {
 
                 } catch (SQLException ex) {
                     Logger.getLogger(MySelectorTable.class.getName()).log(Level.SEVERE, null, ex);
+                    ContainerWindow.setStates("Load failed: " + ex.getMessage(), 1);
+                    icon.nomImagen = figIcon;
+                    icon.repaint();
+                    return;
                 }
 
 
                 icon.dataset.printDataSet();
                 //Agregar un texto indicando el numero de instancias cargadas a memoria
+                // View Data opens only once the dataset is filled.
+                icon.ok = true;
+                icon.mnuView.setEnabled(true);
                 ContainerWindow.setStates("Load in Memory " + icon.dataset.numInstances + " Instances");
 
                 icon.nomImagen = figIcon;
@@ -354,9 +361,6 @@ public class DBConnectionIcon extends Icon {
         });
 
         load.start();
-        // This runs right after start, so View Data can open while the dataset is still filling.
-        this.ok = true;
-        this.mnuView.setEnabled(true);
     }
 
     public JMenuItem getMnuSelector() {

@@ -61,6 +61,7 @@ public class FileTableModelArff extends Thread  {
       linea = "";
       while (seguir) {
         linea = in.readLine();
+        if (linea == null) throw new IOException("The file has no @relation line");
         // The length check keeps substring(0, 9) and charAt(9) inside the line.
         if(!linea.equals("") && !linea.equals("%") && linea.length() > 9 && comparador.equals(linea.substring(0, 9),"@relation")) {
           seguir = false;
@@ -83,6 +84,7 @@ public class FileTableModelArff extends Thread  {
         seguir = true;
         while (seguir) {
           linea = in.readLine();
+          if (linea == null) throw new IOException("The file has no @attribute line");
           if(!linea.equals("") && !linea.equals("%") && linea.length() > 10 && comparador.equals(linea.substring(0, 10),"@attribute")) {
             seguir = false;
           }
@@ -207,13 +209,13 @@ public class FileTableModelArff extends Thread  {
       Logger.getLogger(FileTableModelArff.class.getName()).log(Level.SEVERE, null, ex);
     } finally {
       try {
-        in.close();
+        if (in != null) in.close();
         // error is cleared only after a complete parse. Any early exit leaves it true, which marks
         // the icon as not ok and resets it through returnBasic().
         if (error){//no es un archivo adecuado arff debe estar mal separado el valor
           System.out.println("Error de Ejecucion, el archivo no esta separado por '"+fileIcon.separatedValue+"'");
           JOptionPane.showMessageDialog(null, 
-            "Attribute the failure "+dataset.nameColumns[i]+ " value, please check the file "+value, 
+            "The file could not be read, please check the file "+readFile.getName(), 
             "Execution Error", JOptionPane.ERROR_MESSAGE);
           fileIcon.ok = false;
           fileIcon.returnBasic();
@@ -240,6 +242,7 @@ public class FileTableModelArff extends Thread  {
       Vector valoresString = new Vector();
       while (seguir) {
         linea = in.readLine();
+        if (linea == null) throw new IOException("The file has no @relation line");
         if(!linea.equals("") && !linea.equals("%") && linea.length() > 9 && comparador.equals(linea.substring(0, 9),"@relation")) {
           seguir = false;
         }
@@ -265,6 +268,7 @@ public class FileTableModelArff extends Thread  {
         seguir = true;
         while (seguir) {//se busca el primer @attribute
           linea = in.readLine();
+          if (linea == null) throw new IOException("The file has no @attribute line");
           if(!linea.equals("") && !linea.equals("%") && linea.length() > 10 && comparador.equals(linea.substring(0, 10),"@attribute")) {
             seguir = false;
           }
@@ -396,9 +400,9 @@ public class FileTableModelArff extends Thread  {
                   ((Vector)dataset.valueCategorical[i]).set(1, num + aux);  
                   auxArray.add(num);
                 }else if (((String)dataset.columnsType [i]).equals("date") ) {              
-                  // java.sql.Date.valueOf accepts only yyyy-[m]m-[d]d. Any other form throws
-                  // IllegalArgumentException, which neither catch clause handles.
-                  java.sql.Date date = java.sql.Date. valueOf(value);
+                  // java.sql.Date.valueOf accepts only yyyy-[m]m-[d]d, so quotes and a time part
+                  // after 'T' or a space are left out.
+                  java.sql.Date date = java.sql.Date. valueOf(value.replaceAll("[\"']", "").split("[T ]")[0]);
                   auxArray.add(date);
                 }else if (((String)dataset.columnsType [i]).equals("String") ) {
                   // String columns build their value list and counts while reading. The counts are
@@ -476,7 +480,7 @@ public class FileTableModelArff extends Thread  {
         for(i = dataset.ini;  i < dataset.numAtributos; i++ ){   
           if ((Boolean)dataset.columnsNumeric[i]) {//valores numericos            
             auxArray = (Vector) dataset.valueCategorical[i];
-            auxArray.set(1, (Double) auxArray.get(1)/dataset.numInstances);
+            auxArray.set(1, (Double) auxArray.get(1)/(dataset.numInstances - dataset.totalNullsAttri[i]));
             auxArray.add( Double.parseDouble("0"));//(3)suma las diferencias absolutas
             auxArray.add(Double.parseDouble("0")); //(4)suma las diferencias al cuadrado
             dataset.atriNumeric ++;
@@ -511,12 +515,12 @@ public class FileTableModelArff extends Thread  {
           if ((Boolean) dataset.columnsNumeric[i]) {
             auxArray = (Vector) dataset.valueCategorical[i];
             // Example for the values 2, 4 and 6: the mean is 4, slot [3] is 4/3 ≈ 1.33, the square
-            // sum is 8, the variance is 8/2 = 4 and slot [4] becomes 2. With a single row the
+            // sum is 8, the variance is 8/2 = 4 and slot [4] becomes 2. With a single value the
             // divisor n-1 is 0, so the variance is 0.0/0.0, which is NaN.
-            auxArray.set(3,(Double)auxArray.get(3)/dataset.numInstances);
+            auxArray.set(3,(Double)auxArray.get(3)/(dataset.numInstances - dataset.totalNullsAttri[i]));
             sumSquares[i] = (Double)auxArray.get(4);
             sumSquareTotal+=sumSquares[i];
-            variance[i] = sumSquares[i]/(dataset.numInstances-1);
+            variance[i] = sumSquares[i]/(dataset.numInstances - dataset.totalNullsAttri[i] - 1);
             auxArray.set(4,(Math.sqrt(variance[i])));
             dataset.typeClass [i] = Double.class;
           }else {
@@ -541,12 +545,12 @@ public class FileTableModelArff extends Thread  {
       Logger.getLogger(FileTableModelArff.class.getName()).log(Level.SEVERE, null, ex);
     } finally {
       try {
-        in.close();
+        if (in != null) in.close();
         
         if (error){//no es un archivo adecuado arff debe estar mal separado el valor
           System.out.println("Error de Ejecucion, el archivo no esta separado por '"+fileIcon.separatedValue+"'");
           JOptionPane.showMessageDialog(null, 
-            "Attribute the failure "+dataset.nameColumns[i]+ " value, please check the file "+value, 
+            "Attribute the failure "+(dataset != null && dataset.nameColumns != null && i < dataset.nameColumns.length ? dataset.nameColumns[i] : "")+ " value, please check the file "+value, 
             "Execution Error", JOptionPane.ERROR_MESSAGE);
           fileIcon.ok = false;
           fileIcon.returnBasic();

@@ -99,7 +99,8 @@ public class FileTableModelExcel extends Thread {
                             double aux2 = ((NumberCell) celda).getValue();
                             auxArray.add(aux2);
                         } else {
-                            String subString = ((LabelCell) celda).getString();
+                            // Label, boolean, date and error cells alike are kept as their text.
+                            String subString = celda.getContents();
                             auxArray.add(subString);
                             // A column counts as numeric only while every non-empty sampled cell
                             // is NUMBER. One label cell marks it non-numeric for good.
@@ -141,7 +142,7 @@ public class FileTableModelExcel extends Thread {
             // returnBasic().
             if (error) {
                 System.out.println("Error de Ejecucion, el archivo no esta separado por '" + fileIcon.separatedValue + "'");
-                JOptionPane.showMessageDialog(null, "attribute the failure " + dataset.nameColumns[i] + " value, please check the file  " + value, "Execution Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, "The file could not be read, please check the file  " + readFile.getName(), "Execution Error", JOptionPane.ERROR_MESSAGE);
                 fileIcon.ok = false;
                 fileIcon.returnBasic();
             }
@@ -282,8 +283,9 @@ public class FileTableModelExcel extends Thread {
                                     value = ((LabelCell) celda).getString();
                                 }catch(ClassCastException e){
                                     // Numeric cells in a categorical column are stored as their
-                                    // double text, e.g. 3 becomes "3.0".
-                                    value = ""+((NumberCell) celda).getValue();
+                                    // double text, e.g. 3 becomes "3.0"; boolean, date and error
+                                    // cells as their text.
+                                    value = celda instanceof NumberCell ? ""+((NumberCell) celda).getValue() : celda.getContents();
                                 }
                                 // Distinct values and their counts are kept in parallel vectors at
                                 // the same index.
@@ -332,7 +334,7 @@ public class FileTableModelExcel extends Thread {
                     if ((Boolean) dataset.columnsNumeric[i] == true) {
                         Vector auxArray = (Vector) dataset.valueCategorical[i];
                         // Index 1 turns from a sum into the mean, e.g. 2, 4, 9 gives 15 / 3 = 5.0.
-                        auxArray.set(1, (Double) auxArray.get(1) / dataset.numInstances);
+                        auxArray.set(1, (Double) auxArray.get(1) / (dataset.numInstances - dataset.totalNullsAttri[i]));
                         // Index 3 holds the mean absolute deviation and index 4 the standard
                         // deviation. Both start at 0 and are accumulated below.
                         auxArray.add(Double.parseDouble("0"));// desviacion media
@@ -373,12 +375,12 @@ public class FileTableModelExcel extends Thread {
                         Vector auxArray = (Vector) dataset.valueCategorical[i];
                         // With 2, 4, 9 and mean 5, the absolute deviations 3 + 1 + 4 = 8 give 8 /
                         // 3 ≈ 2.67.
-                        auxArray.set(3, (Double) auxArray.get(3) / dataset.numInstances);
+                        auxArray.set(3, (Double) auxArray.get(3) / (dataset.numInstances - dataset.totalNullsAttri[i]));
                         sumSquares[i] = (Double) auxArray.get(4);
                         totalSquares += sumSquares[i];
-                        // Sample variance divides by n - 1: squares 9 + 1 + 16 = 26 over 2 give
-                        // 13, and the standard deviation is about 3.61.
-                        variance[i] = sumSquares[i] / (dataset.numInstances - 1);
+                        // Sample variance divides by n - 1 over the non-empty cells: squares 9 + 1
+                        // + 16 = 26 over 2 give 13, and the standard deviation is about 3.61.
+                        variance[i] = sumSquares[i] / (dataset.numInstances - dataset.totalNullsAttri[i] - 1);
                         auxArray.set(4, Math.sqrt(variance[i]));
                     }
                 }
@@ -396,6 +398,9 @@ public class FileTableModelExcel extends Thread {
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FileTableModelExcel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
+            Logger.getLogger(FileTableModelExcel.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (ClassCastException ex) {
+            // A text cell below the sampled rows of a numeric column.
             Logger.getLogger(FileTableModelExcel.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             if (workbook != null) {

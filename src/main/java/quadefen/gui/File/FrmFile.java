@@ -45,8 +45,7 @@ public class FrmFile extends JFrame {
         fileChooser.getFileFilter();
         FileFilter gifFilter = createFileFilter("Atributte - Relation File Format", true, "arff");
         fileChooser.addChoosableFileFilter(gifFilter);
-        // This form is the one main uses. It sets no FileIcon, and the ARFF filter is always
-        // offered.
+        // It sets no FileIcon, and the ARFF filter is always offered.
         dataTable = new MiJTable();
     }
 
@@ -480,7 +479,8 @@ public class FrmFile extends JFrame {
         /* Create and display the form */
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new FrmFile().setVisible(true);
+                // A plain file icon receives the file, as the canvas's icons do.
+                new FrmFile(new FileIcon(new javax.swing.JLabel("Plain File"), 0, 0)).setVisible(true);
             }
         });
     }

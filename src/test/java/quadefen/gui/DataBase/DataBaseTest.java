@@ -42,7 +42,9 @@ public class DataBaseTest {
     @BeforeClass
     public static void tables() throws Exception {
         try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {
-            st.execute("DROP TABLE IF EXISTS shop_order, shop_customer");
+            st.execute("DROP TABLE IF EXISTS shop_order, shop_customer, shop_visit");
+            st.execute("CREATE TABLE shop_visit (id integer, minutes double precision)");
+            st.execute("INSERT INTO shop_visit VALUES (1, 4), (2, NULL), (3, 8), (4, 6)");
             st.execute("CREATE TABLE shop_customer (id integer, name varchar(20), city varchar(20))");
             st.execute("CREATE TABLE shop_order (id integer, customer_id integer, amount double precision)");
             try (PreparedStatement p = c.prepareStatement("INSERT INTO shop_customer VALUES (?, ?, ?)")) {
@@ -152,6 +154,19 @@ public class DataBaseTest {
         assertEquals(9.0, (Double) amount.get(2), 1e-9);
         int lima = ((Vector) d.valueCategorical[0]).indexOf("lima");
         assertEquals(3, ((int[]) d.cantCategoricos[0])[lima]);
+    }
+
+    @Test
+    public void loadLeavesMissingValuesOutOfTheStatistics() throws Exception {
+        Gui.window();
+        DBConnectionIcon icon = Gui.place(new DBConnectionIcon(new JLabel("Data Base"), 10, 10));
+        connect(icon, PASSWORD);
+        select(icon, new String[] {"shop_visit.id", "shop_visit.minutes"});
+        Vector minutes = (Vector) load(icon).valueCategorical[1];
+        // 4, 8 and 6: mean 6, mean deviation 4/3, standard deviation 2
+        assertEquals(6.0, (Double) minutes.get(1), 1e-9);
+        assertEquals(4.0 / 3, (Double) minutes.get(3), 1e-9);
+        assertEquals(2.0, (Double) minutes.get(4), 1e-9);
     }
 
     @Test

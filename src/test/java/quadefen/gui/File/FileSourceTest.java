@@ -126,6 +126,15 @@ public class FileSourceTest {
         viewAndExport(icon);
     }
 
+    @Test
+    public void arffFileLeavesMissingValuesOutOfTheMeanAndReadsDatesWithATime() throws Exception {
+        FileIcon icon = load("Arff File", write("m.arff", "@relation test\n@attribute size numeric\n@attribute seen date\n"
+                + "@data\n1.5,2020-01-05T10:30:00\n?,'2020-01-06'\n3.5,2020-01-07\n"), none);
+        assertTrue(icon.ok);
+        assertEquals(2.5, (Double) ((Vector) icon.dataset.valueCategorical[0]).get(1), 1e-9);
+        assertEquals(java.sql.Date.valueOf("2020-01-06"), icon.dataset.instancias[1][1]);
+    }
+
     /** rows numbered 10, 20 ... with an even/odd column, and text in the numeric one at the end if bad */
     File xls(String name, int rows, boolean bad) throws Exception {
         File xls = tmp.newFile(name);
@@ -158,6 +167,26 @@ public class FileSourceTest {
     }
 
     @Test
+    public void excelFileReadsBooleanCellsAndLeavesEmptyCellsOutOfTheMean() throws Exception {
+        File xls = tmp.newFile("b.xls");
+        WritableWorkbook book = Workbook.createWorkbook(xls);
+        WritableSheet sheet = book.createSheet("data", 0);
+        sheet.addCell(new Label(0, 0, "n"));
+        sheet.addCell(new Label(1, 0, "paid"));
+        sheet.addCell(new Number(0, 1, 10));
+        sheet.addCell(new jxl.write.Boolean(1, 1, true));
+        sheet.addCell(new Label(1, 2, "no"));
+        sheet.addCell(new Number(0, 3, 30));
+        sheet.addCell(new jxl.write.Boolean(1, 3, false));
+        book.write();
+        book.close();
+        FileIcon icon = load("Excel File", xls, none);
+        assertTrue(icon.ok);
+        assertEquals(20.0, (Double) ((Vector) icon.dataset.valueCategorical[0]).get(1), 1e-9);
+        assertEquals("true", icon.dataset.instancias[0][1]);
+    }
+
+    @Test
     public void textInANumericColumnFailsTheLoad() throws Exception {
         StringBuilder csv = new StringBuilder("x,y\n");
         for (int i = 0; i < 100; i++) {
@@ -174,6 +203,13 @@ public class FileSourceTest {
         assertFalse(icon.ok);
         assertEquals(icon.nameFigure, icon.nomImagen);
         Gui.waitFor("message", () -> Gui.messages.stream().anyMatch(m -> m.startsWith("Attribute the failure")));
+
+        icon = new FileIcon(new JLabel("Arff File"), 10, 10);
+        Gui.menu(icon, "Open...");
+        FrmFile form = Gui.opened(FrmFile.class);
+        Gui.files.add(write("none.arff", "x\n1\n"));
+        Gui.click(form, "Selection File");
+        Gui.waitFor("message", () -> Gui.messages.stream().anyMatch(m -> m.startsWith("The file could not be read")));
 
         icon = load("Excel File", xls("bad.xls", 100, true), none);
         assertEquals(icon.nameFigure, icon.nomImagen);
