@@ -182,12 +182,15 @@ public class FileTableModelArff extends Thread  {
         // physical lines, not 100 rows.
         for (i=0; linea != null && i<100; i++) {//lee los valores para la tabla se leen maximo 100
           if (!linea.trim().equals("") && !linea.trim().substring(0,1).equals("%")){
-            // Data fields are split only on commas, so a quoted value that contains a comma is
-            // split into several fields.
+            // Data fields are split on commas; the pieces of a quoted value that contains a comma
+            // are joined again up to its closing quote.
             cadenaDelimitada = new StringTokenizer(linea,",");
             Vector auxArray = new Vector();          
             while (cadenaDelimitada.hasMoreElements()) {
-              auxArray.add(cadenaDelimitada.nextToken());          
+              String field = cadenaDelimitada.nextToken();
+              while (field.trim().matches("(['\"]).*") && !field.trim().matches("(['\"]).*\\1") && cadenaDelimitada.hasMoreTokens())
+                field += "," + cadenaDelimitada.nextToken();
+              auxArray.add(field);          
             }
             rows.add(auxArray);
           }
@@ -383,6 +386,9 @@ public class FileTableModelArff extends Thread  {
             // and the token that were being parsed when an exception ended the read.
             for (i=0; cadenaDelimitada.hasMoreElements(); i++) {
               value = cadenaDelimitada.nextToken().trim();
+              // The pieces of a quoted value that contains a comma are joined again.
+              while (value.matches("(['\"]).*") && !value.matches("(['\"]).*\\1") && cadenaDelimitada.hasMoreTokens())
+                value += "," + cadenaDelimitada.nextToken();
               // "?" is the ARFF missing value. It is stored as null and counted per attribute, and
               // each row is counted once in totalNullRows however many of its cells are missing.
               if (!value.equals("?")) {

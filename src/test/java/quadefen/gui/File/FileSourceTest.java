@@ -127,10 +127,11 @@ public class FileSourceTest {
     }
 
     @Test
-    public void arffFileLeavesMissingValuesOutOfTheMeanAndReadsDatesWithATime() throws Exception {
+    public void arffFileLeavesMissingValuesOutOfTheMeanAndReadsDatesAndQuotedCommas() throws Exception {
         FileIcon icon = load("Arff File", write("m.arff", "@relation test\n@attribute size numeric\n@attribute seen date\n"
-                + "@data\n1.5,2020-01-05T10:30:00\n?,'2020-01-06'\n3.5,2020-01-07\n"), none);
+                + "@attribute place string\n@data\n1.5,2020-01-05T10:30:00,'lima, peru'\n?,'2020-01-06',cusco\n3.5,2020-01-07,puno\n"), none);
         assertTrue(icon.ok);
+        assertEquals("'lima, peru'", icon.dataset.instancias[0][2]);
         assertEquals(2.5, (Double) ((Vector) icon.dataset.valueCategorical[0]).get(1), 1e-9);
         assertEquals(java.sql.Date.valueOf("2020-01-06"), icon.dataset.instancias[1][1]);
     }
