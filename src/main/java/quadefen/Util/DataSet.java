@@ -530,20 +530,22 @@ public class DataSet {
 	/**
 	 * Statistics of numeric column i over its non-null values, as the readers build them:
 	 * [0] min, [1] mean, [2] max, [3] mean absolute deviation, [4] standard deviation. The mean
-	 * and the mean absolute deviation divide by numInstances, the variance by numInstances - 1.
+	 * and the mean absolute deviation divide by the count n of those values, the variance by n - 1.
 	 * Also sets sumSquare[i] and variance[i].
 	 */
 	public Vector numericStatistics(int i) {
 		double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0, abs = 0, squares = 0;
+		int n = 0;
 		for (int j = 0; j < numInstances; j++) {
 			if (instancias[j][i] != null) {
 				double num = (Double) instancias[j][i];
 				min = Math.min(min, num);
 				max = Math.max(max, num);
 				sum += num;
+				n++;
 			}
 		}
-		double media = sum / numInstances;
+		double media = sum / n;
 		for (int j = 0; j < numInstances; j++) {
 			if (instancias[j][i] != null) {
 				double valor = (Double) instancias[j][i];
@@ -552,12 +554,12 @@ public class DataSet {
 			}
 		}
 		sumSquare[i] = squares;
-		variance[i] = squares / (numInstances - 1);
+		variance[i] = squares / (n - 1);
 		Vector statistics = new Vector();
 		statistics.add(min);
 		statistics.add(media);
 		statistics.add(max);
-		statistics.add(abs / numInstances);
+		statistics.add(abs / n);
 		statistics.add(Math.sqrt(variance[i]));
 		return statistics;
 	}

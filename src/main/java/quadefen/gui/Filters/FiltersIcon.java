@@ -437,7 +437,7 @@ public class FiltersIcon extends Icon{
 						if((Boolean)auxData.columnsNumeric[j]){
 							auxArray.add(Double.MAX_VALUE);
 							auxArray.add(Double.parseDouble("0"));
-							auxArray.add(Double.MIN_VALUE);
+							auxArray.add(-Double.MAX_VALUE);
 							auxData.atriNumeric++;
 						}else{ 
 							auxData.atriCategorical++;
@@ -474,7 +474,7 @@ public class FiltersIcon extends Icon{
 						if((Boolean)auxData.columnsNumeric[j]){
 							auxArray.add(Double.MAX_VALUE);
 							auxArray.add(Double.parseDouble("0"));
-							auxArray.add(Double.MIN_VALUE);
+							auxArray.add(-Double.MAX_VALUE);
 							auxData.atriNumeric++;
 						}else
 							auxData.cantCategoricos[j] = new Vector<Integer>();
@@ -518,7 +518,7 @@ public class FiltersIcon extends Icon{
 						if((Boolean)auxData.columnsNumeric[j]){
 							auxArray.add(Double.MAX_VALUE);
 							auxArray.add(Double.parseDouble("0"));
-							auxArray.add(Double.MIN_VALUE);
+							auxArray.add(-Double.MAX_VALUE);
 							auxData.atriNumeric++;
 						}else
 							auxData.cantCategoricos[j] = new Vector<Integer>();
@@ -621,10 +621,9 @@ public class FiltersIcon extends Icon{
 		for (i = auxData.ini; i < auxData.numAtributos; i++) {
 			if((Boolean)auxData.columnsNumeric[i]){
 				Vector auxArray = (Vector)auxData.valueCategorical[i];
-				// The sum is divided by numInstances, and rows where this attribute is null are
-				// included in that count. Values 2 and 4 in three rows, one of them null, give 6 /
-				// 3 = 2.
-				auxArray.set(1,(double)auxArray.get(1)/auxData.numInstances);
+				// The sum is divided by the rows where this attribute is not null. Values 2 and 4
+				// in three rows, one of them null, give 6 / 2 = 3.
+				auxArray.set(1,(double)auxArray.get(1)/(auxData.numInstances - auxData.totalNullsAttri[i]));
 				auxArray.add(Double.parseDouble("0")); // desviacion media absoluta
 				auxArray.add(Double.parseDouble("0")); // desviacion estandar
 				auxData.atriNumeric++;
@@ -665,14 +664,14 @@ public class FiltersIcon extends Icon{
 		for (i = auxData.ini; i < auxData.numAtributos; i++) {
 			if((Boolean)auxData.columnsNumeric[i]){
 				Vector auxArray = (Vector)auxData.valueCategorical[i];
-				auxArray.set(3,(double)auxArray.get(3)/auxData.numInstances);
+				auxArray.set(3,(double)auxArray.get(3)/(auxData.numInstances - auxData.totalNullsAttri[i]));
 				sumSquares[i] = (double) auxArray.get(4);
 				totalSquares += sumSquares[i];
 				// The sample variance divides by n - 1. With values 1 and 3 the mean is 2, the
 				// squares sum to 2 and the variance is 2, giving a standard deviation of about
-				// 1.414. The mean absolute deviation is 2 / 2 = 1. With a single instance the
+				// 1.414. The mean absolute deviation is 2 / 2 = 1. With a single value the
 				// divisor is zero.
-				variance[i] = sumSquares[i]/(auxData.numInstances-1);
+				variance[i] = sumSquares[i]/(auxData.numInstances - auxData.totalNullsAttri[i] - 1);
 				auxArray.set(4,(double)Math.sqrt(variance[i]));
 			}
 		}

@@ -2,6 +2,7 @@ package quadefen.gui.Filters;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 
 import quadefen.Gui;
 import quadefen.Util.DataSet;
+import quadefen.Util.MiDefaultTableModel;
 import quadefen.Util.MiJTable;
 import quadefen.Util.ViewMetaData;
 import quadefen.gui.Clustering.ClusteringIcon;
@@ -150,6 +152,57 @@ public class FiltersTest {
         DataSet d = run();
         assertEquals(2, d.numInstances);
         assertArrayEquals(new Object[] {7.0, 8.0, "a"}, d.instancias[1]);
+
+        // x all negative, y with a missing value
+        FrmRemove negative = configure("Remove", "x,y,c\n-1,,a\n-3,4,b\n-5,6,a\n-7,8,a\n", FrmRemove.class);
+        Gui.edt(() -> negative.table.setRowSelectionInterval(1, 2));
+        Gui.click(negative, "Remove selected rows");
+        Gui.click(negative, "Accept");
+        d = run();
+        assertEquals(-1.0, (Double) ((Vector) d.valueCategorical[0]).get(2), 0);
+        assertEquals(8.0, (Double) ((Vector) d.valueCategorical[1]).get(1), 0);
+    }
+
+    /** Sorts the table by this view column, largest first. */
+    static MiJTable sortDescending(javax.swing.JFrame form, int column) throws Exception {
+        MiJTable table = Gui.find(form.getContentPane(), MiJTable.class);
+        Gui.edt(() -> {
+            table.getRowSorter().toggleSortOrder(column);
+            table.getRowSorter().toggleSortOrder(column);
+        });
+        return table;
+    }
+
+    @Test
+    public void rangeAndConvertDeleteTheRowChosenInASortedTable() throws Exception {
+        FrmRange range = configure("Range", DATA, FrmRange.class);
+        sortDescending(range, 0);
+        deleteRow(range, 0);
+        Gui.click(range, "Accept");
+        DataSet d = run();
+        assertEquals(3, d.numInstances);
+        assertEquals(5.0, (Double) ((Vector) d.valueCategorical[0]).get(2), 0);
+
+        FrmConvert convert = configure("Convert", DATA, FrmConvert.class);
+        MiJTable table = sortDescending(convert, 1);
+        deleteRow(convert, 0);
+        d = viewed();
+        assertEquals(3, d.numInstances);
+        assertArrayEquals(new Object[] {5.0, 6.0, "a"}, d.instancias[2]);
+        Gui.select(convert, "y");
+        Gui.click(convert, "Change column numeric to categorical");
+        assertEquals("2", table.getModel().getValueAt(0, 1));
+        assertEquals("6", table.getModel().getValueAt(2, 1));
+    }
+
+    @Test
+    public void rangeOpensOnCategoricalColumnsAlone() throws Exception {
+        configure("Range", "c,d\na,b\nb,c\na,a\n", FrmRange.class);
+    }
+
+    @Test
+    public void emptyTableModelTakesItsColumnClassFromTheTypes() {
+        assertEquals(String.class, new MiDefaultTableModel(vector("a"), new Class[] {String.class}, new Vector()).getColumnClass(0));
     }
 
     @Test
@@ -206,6 +259,17 @@ public class FiltersTest {
         assertArrayEquals(new Object[] {-1.0, -1.0, "b"}, d.instancias[0]);
         assertEquals(-1.0, table.getModel().getValueAt(0, 0));
         assertArrayEquals(new int[] {2, 1}, (int[]) d.cantCategoricos[2]);
+        // Cancel puts back the selection as it was before Change
+        Gui.click(norma, "Cancel");
+        assertNotSame(d, icon.dataset_sel);
+        assertEquals(0, icon.dataset_sel.numInstances);
+
+        // x is 1 and 5 beside a missing value: mean 3, standard deviation 2.83
+        norma = configure("Normalization", "x,y,c\n1,2,a\n,4,b\n5,6,a\n", FrmNormalization.class);
+        Gui.click(norma, "Change");
+        d = viewed();
+        assertEquals(-Math.sqrt(0.5), (Double) d.instancias[0][0], 1e-9);
+        assertEquals(1.0, (Double) ((Vector) d.valueCategorical[0]).get(4), 1e-9);
 
         FrmConvert convert = configure("Convert", DATA, FrmConvert.class);
         table = deleteRow(convert, 0);
@@ -219,6 +283,11 @@ public class FiltersTest {
         assertEquals(5.0, (Double) ((Vector) d.valueCategorical[0]).get(1), 1e-9);
         assertEquals(3, d.atriNumeric);
         assertEquals(0, d.atriCategorical);
+        double squares = d.sumSquareTotal;
+        Gui.click(convert, "Change all categorical to numeric");
+        d = viewed();
+        assertEquals(3, d.atriNumeric);
+        assertEquals(squares, d.sumSquareTotal, 1e-9);
 
         convert = configure("Convert", DATA, FrmConvert.class);
         Gui.select(convert, "y");

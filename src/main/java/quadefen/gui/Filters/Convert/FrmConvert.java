@@ -254,9 +254,14 @@ public class FrmConvert extends javax.swing.JFrame {
     }//GEN-LAST:event_btnAcceptActionPerformed
 
     private void deleteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_deleteActionPerformed
-        // Indices are read in ascending order. Each removal shifts later rows up by one, so
-        // subtracting i hits the intended row: selecting 2 and 5 removes row 2, then row 4.
+        // The selected view rows are turned into model rows and sorted. Each removal shifts later
+        // rows up by one, so subtracting i hits the intended row: model rows 2 and 5 remove row
+        // 2, then row 4.
         int sel[] = table.getSelectedRows();
+        for (int i = 0; i < sel.length; i++) {
+            sel[i] = table.convertRowIndexToModel(sel[i]);
+        }
+        java.util.Arrays.sort(sel);
         for (int i = 0; i < sel.length; i++) {
             System.out.println("" + sel[i]);
             tableModel.removeRow(sel[i] - i);
@@ -296,9 +301,12 @@ public class FrmConvert extends javax.swing.JFrame {
                 }
 
             } else {
+                // A column converted by an earlier press is counted once.
+                if (!(Boolean) nueva.columnsNumeric[i]) {
+                    nueva.atriNumeric++;
+                    nueva.atriCategorical--;
+                }
                 nueva.columnsNumeric[i] = true;
-                nueva.atriNumeric++;
-                nueva.atriCategorical--;
                 nueva.columnsType[i] = "numeric";
                 nueva.typeClass[i] = Double.class;
                 // min, suma/media, max
@@ -345,8 +353,8 @@ public class FrmConvert extends javax.swing.JFrame {
                 auxDouble = (Double) auxVector.get(4);
                 // The column's share is kept separately so converting it back can subtract it from
                 // sumSquareTotal.
+                nueva.sumSquareTotal += auxDouble - nueva.sumSquare[i];
                 nueva.sumSquare[i] = auxDouble;
-                nueva.sumSquareTotal += auxDouble;
                 //varianza
                 nueva.variance[i] = auxDouble / (nueva.numInstances - 1);//n-1 muestreo
                 auxVector.set(4, Math.sqrt(nueva.variance[i]));//desviacion estandar                     
@@ -409,7 +417,7 @@ public class FrmConvert extends javax.swing.JFrame {
                     auxCant.set(ind, cant);
                 }
                 filtersIcon.dataset_sel.instancias[i][col] = aux;
-                table.setValueAt(aux, i, col + 1);
+                tableModel.setValueAt(aux, i, col);
             }
             
         }

@@ -17,6 +17,8 @@ public class FrmNormalization extends javax.swing.JFrame {
     public MiDefaultTableModel tableModel;
     FiltersIcon filtersIcon;
     boolean continuar = false;
+    // The selection as last accepted, which Cancel puts back.
+    DataSet aceptado;
     
     /**
      * This constructor never calls initComponents, so every component stays null and the frame
@@ -66,6 +68,7 @@ public class FrmNormalization extends javax.swing.JFrame {
 	// valueCategorical.
 	f.dataset_sel = new DataSet();
         f.dataset_sel.valueCategorical = f.dataset.valueCategorical;
+        aceptado = f.dataset_sel;
         
         continuar = true;
         // The count includes the Num Row column. Up to 10 columns are fitted to the width, and
@@ -265,7 +268,7 @@ public class FrmNormalization extends javax.swing.JFrame {
 		// appended after the first pass.
 		auxVector.add(Double.MAX_VALUE);
 		auxVector.add(Double.parseDouble("0"));
-		auxVector.add(Double.MIN_VALUE);
+		auxVector.add(-Double.MAX_VALUE);
 		
 		for (int j=0; j<base.numInstances; j++){
 		    if (base.instancias[j][i] != null){
@@ -291,9 +294,9 @@ public class FrmNormalization extends javax.swing.JFrame {
 		    }
 		}
 		
-                // The mean divides by numInstances, so rows with a null value count in the divisor
-                // but add nothing to the sum.
-                auxVector.set(1, (double)auxVector.get(1) / nueva.numInstances);
+                // The mean divides by the rows with a value; null rows add nothing and are not
+                // counted.
+                auxVector.set(1, (double)auxVector.get(1) / (nueva.numInstances - nueva.totalNullsAttri[i]));
                 // Desviacion Absoluta y desviacion estandar
                 auxVector.add(Double.parseDouble("0"));
                 auxVector.add(Double.parseDouble("0"));
@@ -306,7 +309,7 @@ public class FrmNormalization extends javax.swing.JFrame {
                 }
                 // The absolute deviation divides by n, unlike the variance below, which divides by
                 // n-1.
-                auxVector.set(3, (double)auxVector.get(3) / nueva.numInstances);
+                auxVector.set(3, (double)auxVector.get(3) / (nueva.numInstances - nueva.totalNullsAttri[i]));
                 
                 double auxDouble = (double)auxVector.get(4);
                 nueva.sumSquare[i] = auxDouble;
@@ -314,9 +317,9 @@ public class FrmNormalization extends javax.swing.JFrame {
                 // nueva is a new DataSet each time.
                 nueva.sumSquareTotal += auxDouble;//la varianza es la suma de cuadrados dividida por el total de datos -1
                 // The variance divides by n-1. For example, a sum of squares of 8 over 5 instances
-                // gives 2.0, and slot 4 becomes sqrt(2) ≈ 1.414. With a single instance this
+                // gives 2.0, and slot 4 becomes sqrt(2) ≈ 1.414. With a single value this
                 // divides by zero and yields Infinity or NaN.
-                nueva.variance[i] = auxDouble/(nueva.numInstances-1);
+                nueva.variance[i] = auxDouble/(nueva.numInstances - nueva.totalNullsAttri[i] - 1);
                 auxVector.set(4, Math.sqrt(nueva.variance[i]));
 
                 nueva.valueCategorical[i] = auxVector;   
@@ -327,8 +330,8 @@ public class FrmNormalization extends javax.swing.JFrame {
 	    }
 	}
         lbJava.setIcon(new javax.swing.ImageIcon(getClass().getResource("/image/duke.png")));
-	// The result is published only after every column is processed. Accept and Cancel both just
-	// dispose the frame, so neither changes dataset_sel.
+	// The result is published only after every column is processed. Accept keeps it, and Cancel
+	// puts back the selection as last accepted.
 	filtersIcon.dataset_sel = nueva;
 	// Repaints the table so the values written with setValueAt appear.
 	table.updateUI();
@@ -364,10 +367,12 @@ public class FrmNormalization extends javax.swing.JFrame {
     }                                          
 
     private void btnAcceptActionPerformed(java.awt.event.ActionEvent evt) {                                          
+	aceptado = filtersIcon.dataset_sel;
 	dispose();
     }                                         
 
     private void btnCancelActionPerformed(java.awt.event.ActionEvent evt) {                                          
+	filtersIcon.dataset_sel = aceptado;
 	dispose();
     }                                         
     /**

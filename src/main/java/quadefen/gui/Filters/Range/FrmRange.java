@@ -132,9 +132,10 @@ public class FrmRange extends javax.swing.JFrame {
         // instances gives 30 + (int)(4 * 1.5) = 36.
         column.setPreferredWidth(30+(int)(String.valueOf(filtersIcon.dataset.numInstances).length()*1.5));
 
-        // This needs at least one numeric column. With none, the selected index is -1 and
-        // numeric.get throws.
-        changeValues();
+        // With no numeric column there are no statistics to show.
+        if (!numeric.isEmpty()) {
+            changeValues();
+        }
     }
 
     /*
@@ -389,11 +390,16 @@ public class FrmRange extends javax.swing.JFrame {
     }
     
     /**
-     * getSelectedRows is ascending, and each removal shifts the later rows up by one, so i is
-     * subtracted. For example, a selection of {2, 5} removes row 2 and then row 4.
+     * The selected view rows are turned into model rows and sorted, and each removal shifts the
+     * later rows up by one, so i is subtracted. For example, model rows {2, 5} remove row 2 and
+     * then row 4.
      */
     private void deleteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_deleteActionPerformed
         int[] sel= table.getSelectedRows();
+        for (int i = 0; i < sel.length; i++) {
+            sel[i] = table.convertRowIndexToModel(sel[i]);
+        }
+        java.util.Arrays.sort(sel);
         for (int i = 0; i < sel.length; i++) {
             System.out.println(""+sel[i]);
             tableModel.removeRow(sel[i]-i);
