@@ -321,9 +321,9 @@ public class ClusteringIcon extends Icon {
                 JFileChooser filechooser = new JFileChooser();
                 int returnVal = filechooser.showSaveDialog(null);
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
-                    // .arff is always appended, so a chosen name already ending in .arff gets the
-                    // extension twice.
-                    File file = new File(filechooser.getSelectedFile().getAbsolutePath() + (".arff"));
+                    // .arff is appended to a chosen name that does not end in it yet.
+                    String path = filechooser.getSelectedFile().getAbsolutePath();
+                    File file = new File(path.endsWith(".arff") ? path : path + (".arff"));
                     //Instancias a guardar
                     DataSet auxDataset;
                     // With original set, the cluster column is added to datasetO instead of

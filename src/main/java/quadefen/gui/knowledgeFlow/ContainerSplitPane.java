@@ -215,6 +215,8 @@ public class ContainerSplitPane extends javax.swing.JPanel {
         // Moves from split pane to area coordinates by removing the top pane and the divider.
         // Example: divider at 200, size 10, release at y=260 gives 50.
         posicion.y -= locDiv + splitPaneOptions.getDividerSize();
+        // Only a release on the experiments area, below the options pane, adds an icon.
+        boolean enArea = posicion.y >= 0;
         if (posicion.x < 0) {
             posicion.x = 0;
         }
@@ -227,7 +229,8 @@ public class ContainerSplitPane extends javax.swing.JPanel {
         posicion.y += workSpace.getViewport().getViewPosition().y - 51;
         System.out.println(" X: " + posicion.x + " Y: " + posicion.y);
 
-        if (!objectPress.getName().equals("opciones")) {
+        // A component without a name, like "opciones", adds nothing.
+        if (enArea && objectPress.getName() != null && !objectPress.getName().equals("opciones")) {
             nameIcon = objectPress.getName();
 
             System.out.println("nameIcon press: " + nameIcon);
@@ -259,7 +262,8 @@ public class ContainerSplitPane extends javax.swing.JPanel {
                 workSpace.setViewportView(area);
             }
             if (posicion.y + dimIcon.height > area.getHeight()) {
-                area.setPreferredSize(new Dimension(area.getWidth(), posicion.y + dimIcon.height));
+                // The width keeps an enlargement made just above.
+                area.setPreferredSize(new Dimension(Math.max(area.getWidth(), area.getPreferredSize().width), posicion.y + dimIcon.height));
                 workSpace.setViewportView(area);
             }
 

@@ -199,12 +199,15 @@ public class MyJPanel extends JPanel {
         } else if (press instanceof ConnectionArea) {
             System.out.println(press.getClass().getSimpleName()+" - "+press.getParent().getName());
             areaPresionada = (ConnectionArea) press;
-            // An already selected area is kept as a start only if it has at least one connection;
-            // otherwise the press is dropped.
+            // An already selected area with a connection is kept as it is; one without, left
+            // selected by a click, starts a new connection as an unselected one does.
             if(areaPresionada.seleccionado){
                 if(areaPresionada.conections>=1){
                    System.out.println("Mover cONECTOR"); 
-                }else areaPresionada=null;
+                }else{
+                    fx = ix = areaPresionada.get_X();
+                    fy = iy = areaPresionada.get_Y();
+                }
             }else{
                 areaPresionada.seleccionado = true;
                 fx = ix = areaPresionada.get_X();

@@ -81,8 +81,12 @@ public class MiDefaultTableModelAnalizer extends DefaultTableModel {
      */
     @Override
     public Class getColumnClass(int columna) {
-        // Every column but the last reports Double, so JTable uses its number renderer and numeric
-        // ordering there. The last column reports Object. With five columns, indexes 0 to 3 are
+        // Types given to the constructor take precedence.
+        if (types != null) {
+            return types[columna];
+        }
+        // Otherwise every column but the last reports Double, so JTable uses its number renderer
+        // and numeric ordering there. The last column reports Object. With five columns, indexes 0 to 3 are
         // Double and 4 is Object, and a single column is Object.
         if (columna != (this.getColumnCount()) - 1) {
             return Double.class;

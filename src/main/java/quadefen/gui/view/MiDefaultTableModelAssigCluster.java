@@ -56,8 +56,12 @@ public class MiDefaultTableModelAssigCluster extends DefaultTableModel {
      */
     @Override
     public Class getColumnClass(int columna) {
-        // Only the last two columns report Integer, for number rendering and numeric sorting, and
-        // the rest report Object. With 6 columns the bound is 6 - 3 = 3, so indexes 4 and 5 are
+        // Types given to the constructor take precedence.
+        if (types != null) {
+            return types[columna];
+        }
+        // Otherwise only the last two columns report Integer, for number rendering and numeric
+        // sorting, and the rest report Object. With 6 columns the bound is 6 - 3 = 3, so indexes 4 and 5 are
         // Integer.
         if (columna > this.getColumnCount() - 3) {
             return Integer.class;

@@ -37,11 +37,11 @@ public class PnlClusterRepresentation extends JPanel {
         if (algorithmIcon.dataset.ini == 0) {
             tableModel = new MiDefaultTableModel(nameColumns, algorithmIcon.meansCluster);
         } else {
-            // Otherwise column 0 of meansCluster is dropped. With numAtributos 5, means columns 1
-            // to 4 go to data columns 0 to 3, which for ini 1 match the four titles.
-            Object[][] data = new Object[algorithmIcon.k][algorithmIcon.dataset.numAtributos - 1];
+            // Otherwise the columns of meansCluster before ini are dropped. With numAtributos 5
+            // and ini 1, means columns 1 to 4 go to data columns 0 to 3, matching the four titles.
+            Object[][] data = new Object[algorithmIcon.k][algorithmIcon.dataset.numAtributos - algorithmIcon.dataset.ini];
             for (int clusterIndex = 0; clusterIndex < algorithmIcon.k; clusterIndex++) {
-                for (int j = 1, dataCol = 0; j < algorithmIcon.dataset.numAtributos; j++, dataCol++) {
+                for (int j = algorithmIcon.dataset.ini, dataCol = 0; j < algorithmIcon.dataset.numAtributos; j++, dataCol++) {
                     data[clusterIndex][dataCol] = algorithmIcon.meansCluster[clusterIndex][j];
                 }
             }

@@ -80,6 +80,17 @@ public class CanvasTest {
                 assertEquals(t[1], icon.getName());
                 w.experimentsArea.remove(icon);
             }
+            // a drag from a tile that ends over the options, or a click on the unnamed border of
+            // the experiments area, adds no icon
+            JSplitPane split = Gui.find(w.splitPane, JSplitPane.class);
+            Point tile = SwingUtilities.convertPoint(tile(w.pnlView, "  Dendogram  "), 5, 5, split);
+            Point border = SwingUtilities.convertPoint(split.getRightComponent(), 5, 5, split);
+            mouse(split, MouseEvent.MOUSE_PRESSED, tile);
+            mouse(split, MouseEvent.MOUSE_RELEASED, new Point(300, 0));
+            mouse(split, MouseEvent.MOUSE_PRESSED, border);
+            assertEquals(null, split.findComponentAt(border).getName());
+            mouse(split, MouseEvent.MOUSE_RELEASED, border);
+            assertEquals(0, w.experimentsArea.getComponentCount());
             w.dispose();
         });
     }
@@ -98,6 +109,13 @@ public class CanvasTest {
         ClusteringIcon kmeans = Gui.place(new ClusteringIcon(new JLabel("  K-Means  "), 200, 10));
         ViewIcon view = Gui.place(new ViewIcon(new JLabel("   Plain text   "), 400, 10));
 
+        // a click on the area first leaves it selected, and the drag still connects from it
+        ConnectionArea out = (ConnectionArea) kmeans.getComponent(1);
+        Gui.edt(() -> {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                mouse(panel, id, new Point(out.get_X(), out.get_Y()));
+            }
+        });
         assertTrue(connect(panel, kmeans, view));
         assertEquals("Connection Ok", ContainerWindow.getStates());
         assertEquals(kmeans, view.iconAlgorithm);

@@ -400,9 +400,8 @@ public class FrmViewScatterPlot extends JFrame  {
         int returnVal = filechooser.showSaveDialog(null);
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 File file = filechooser.getSelectedFile();
-                // ".png" is always appended, even to a name that already has it, so "plot.png" is
-                // written as "plot.png.png".
-                File fileW = new File(file.getAbsolutePath()+".png");
+                // ".png" is appended to a name that does not have it yet.
+                File fileW = new File(file.getAbsolutePath().endsWith(".png") ? file.getAbsolutePath() : file.getAbsolutePath()+".png");
                 try {
                     ImageIO.write(rendImage, "png", fileW);
                 } catch (IOException ex) {

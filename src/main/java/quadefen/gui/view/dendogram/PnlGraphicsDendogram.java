@@ -101,8 +101,8 @@ public class PnlGraphicsDendogram extends JPanel {
         // This is the viewport size less 25 px, the smallest size paint lets the panel shrink to.
         tamX = frmDendogram.scrollImage.getWidth() - 25;
         tamY = frmDendogram.scrollImage.getHeight() - 25;
-       zoomX = (int) ((double) tamX /tx)*100;
-       zoomY    =(int)((double) tamY /ty)*100  ;   
+       zoomX = (int) ((double) tamX /tx*100);
+       zoomY    =(int)((double) tamY /ty*100)  ;   
     }
 
       private void obtenerPuntos(Nodo nodoPadre,int pun){

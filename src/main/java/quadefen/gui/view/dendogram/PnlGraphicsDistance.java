@@ -100,14 +100,16 @@ public class PnlGraphicsDistance extends JPanel {
         offgraphics.setColor(Color.BLACK);
         // The axis line sits 50 px above the bottom and is long enough for every step.
         offgraphics.drawLine(0,d.height-(lineVerHbasic+20),lineHorWbasic*icon.distancias.length,(d.height-(lineVerHbasic+20) ) );
+        // Every distance takes one scale, so the heights keep their order: 10 px per unit when
+        // all are below 10, so small ones stay visible, else 1 px.
+        double mayor = 0;
+        for (Object distancia : icon.distancias) mayor = Math.max(mayor, (Double) distancia);
         for(int i=0;i < icon.distancias.length;i++){
             offgraphics.setColor(Color.BLUE);
           offgraphics.drawString( "n"+i , lineHorWbasic*(i+1) , d.height-lineVerHbasic );
-          // The distance is truncated to whole pixels, and values below 10 are scaled by 10 so
-          // small ones stay visible. Example: 4.7 becomes 4 and is drawn 40 px high, while 12.9
-          // becomes 12.
-          int nuevo = ((Double)icon.distancias[i]).intValue();
-          if(nuevo<10)nuevo = nuevo*10;
+          // The scaled distance is truncated to whole pixels. Example: with all below 10, 4.7 is
+          // drawn 47 px high; with 12.9 among them, 9.5 is drawn 9 px and 12.9 12 px.
+          int nuevo = (int) (((Double)icon.distancias[i]) * (mayor < 10 ? 10 : 1));
           // Each segment joins the previous height at x=50*i to the new one at x=50*(i+1). ant
           // starts at 0, so the first segment rises from the axis at x 0.
           offgraphics.drawLine(lineHorWbasic*(i),(d.height-(lineVerHbasic+20))-ant,lineHorWbasic*(i+1),(d.height-(lineVerHbasic+20))-nuevo);

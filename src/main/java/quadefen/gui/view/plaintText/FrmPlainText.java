@@ -307,7 +307,8 @@ public class FrmPlainText extends JFrame {
                             textHtml += " <td>" + aux + "</td>";
                         }
                     } else {
-                        textHtml += " <td>" + aux + "</td>";
+                        // A missing representative value shows the missing marker.
+                        textHtml += " <td>?</td>";
                     }
                 }
                 textHtml += "</tr>";
@@ -443,7 +444,7 @@ public class FrmPlainText extends JFrame {
             }
 
             aux = "Total";
-            textHtml += "<tr 'bgcolor='#3C679D'><td><font color='#FFFFFF'><b>" + aux + "</b></font></td>";
+            textHtml += "<tr bgcolor='#3C679D'><td><font color='#FFFFFF'><b>" + aux + "</b></font></td>";
             int j;
             for (j = 0; j < dataset.numAtributos - dataset.ini; j++) {
 
