@@ -379,10 +379,9 @@ import quadefen.Util.MiDefaultTableModelPreview;
                         if ((Boolean) dataset.columnsNumeric[i]) {//para las columnas numericas se dividen las sumatorias entre el numero de ejemplos
 
                             auxArray = (Vector) dataset.valueCategorical[i];
-                            // The mean divides by all rows, including rows where this column was
-                            // empty. Example: values 2, 4, 6 give sum 12 and mean 4. With zero
-                            // rows this is NaN.
-                            auxArray.set(1, (Double) auxArray.get(1) / dataset.numInstances); // aqui esta el media
+                            // The mean divides by the rows where this column has a value. Example:
+                            // values 2, 4, 6 give sum 12 and mean 4. With no value this is NaN.
+                            auxArray.set(1, (Double) auxArray.get(1) / (dataset.numInstances - dataset.totalNullsAttri[i])); // aqui esta el media
                             auxArray.add(new Double(Double.parseDouble("0")));
                             auxArray.add(new Double(Double.parseDouble("0")));    //varianza
 
@@ -433,14 +432,14 @@ import quadefen.Util.MiDefaultTableModelPreview;
 
                         if (((Boolean) dataset.columnsNumeric[i]).booleanValue()) {
                             auxArray = (Vector) dataset.valueCategorical[i];
-                            auxArray.set(3, ((Double) auxArray.get(3)) / dataset.numInstances); // se halla la suma dsum( |x-media |)
+                            auxArray.set(3, ((Double) auxArray.get(3)) / (dataset.numInstances - dataset.totalNullsAttri[i])); // se halla la suma dsum( |x-media |)
                             variance[i] = ((Double) auxArray.get(4)).doubleValue();
                             totalVariance += variance[i];
                             // Sample variance divides by n - 1. Example: 2, 4, 6 give squared
                             // deviations 4 + 0 + 4 = 8, variance 8 / 2 = 4 and standard deviation
                             // 2. Their absolute deviations 2 + 0 + 2 = 4 give 4 / 3 at index 3.
-                            // With a single row this is 0 / 0, which is NaN.
-                            review[i] = ((Double) variance[i]) / ((double) (dataset.numInstances - 1));
+                            // With a single value this is 0 / 0, which is NaN.
+                            review[i] = ((Double) variance[i]) / ((double) (dataset.numInstances - dataset.totalNullsAttri[i] - 1));
                             auxArray.set(4, Math.sqrt(review[i]));//  se halla la suma de desviacion estandar
                         }
                     }

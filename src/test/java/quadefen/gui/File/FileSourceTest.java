@@ -112,6 +112,10 @@ public class FileSourceTest {
         // minimum and maximum of a column of negative values
         assertEquals(-7.0, (Double) ((Vector) icon.dataset.valueCategorical[2]).get(0), 0);
         assertEquals(-0.5, (Double) ((Vector) icon.dataset.valueCategorical[2]).get(2), 0);
+
+        // an empty cell is left out of its column's mean and deviations: 4 and 8
+        icon = load("Plain File", write("c.csv", "x,y\n1,\n3,4\n5,8\n"), none);
+        assertEquals(new Vector<>(java.util.Arrays.asList(4.0, 6.0, 8.0, 2.0, Math.sqrt(8))), icon.dataset.valueCategorical[1]);
     }
 
     @Test
