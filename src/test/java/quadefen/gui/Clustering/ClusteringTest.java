@@ -139,6 +139,30 @@ public class ClusteringTest {
     }
 
     @Test
+    public void kfrequencyRepresentsEachClusterByTheMostFrequentValueOfItsRows() throws Exception {
+        // in a later pass a row whose value is its cluster's representative moves out
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File",
+                FileSourceTest.write(tmp, "modes.csv", "x,c\n6,q\n7,p\n8,q\n7,q\n2,r\n"), FileSourceTest.none));
+        ClusteringIcon icon = configured(file, "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
+        spin(frm, true, 3);
+        Gui.click(frm, "Accept");
+        run(icon);
+        for (int cluster = 0; cluster < 3; cluster++) {
+            java.util.Map<Object, Integer> counts = new java.util.HashMap<>();
+            for (int i = 0; i < 5; i++) {
+                if (icon.assigCluster[i] == cluster) {
+                    counts.merge(icon.dataset.instancias[i][1], 1, Integer::sum);
+                }
+            }
+            if (!counts.isEmpty()) {
+                assertEquals(java.util.Collections.max(counts.values()), counts.get(icon.meansCluster[cluster][1]));
+            }
+        }
+    }
+
+    @Test
     public void kfrequencyKeepsTheSeedOfAClusterLeftEmpty() throws Exception {
         // The seeds, the first two rows, are equal, so the first pass puts every row in cluster 0.
         FileIcon file = Gui.place(FileSourceTest.load("Plain File",
@@ -300,5 +324,20 @@ public class ClusteringTest {
         Thread.sleep(300);
         String text = new String(Files.readAllBytes(arff.toPath()));
         assertTrue(text, text.toLowerCase().contains("@attribute cluster"));
+
+        // a missing label is written as the missing value marker
+        Gui.closeAll();
+        FileIcon file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "nolabel.csv", LABELLED.replace("r3,", ",")),
+                f -> Gui.button(f, "The first column is labeled").doClick()));
+        icon = configured(file, "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
+        run(icon);
+        File labelled = new File(tmp.getRoot(), "nolabel");
+        Gui.files.add(labelled);
+        Gui.menu(icon, "Add attribute cluster");
+        File arff2 = new File(tmp.getRoot(), "nolabel.arff");
+        Gui.waitFor("arff", () -> arff2.length() > 0);
+        Thread.sleep(300);
+        text = new String(Files.readAllBytes(arff2.toPath()));
+        assertTrue(text, text.contains("\n?,2.0,1.0,"));
     }
 }
