@@ -209,12 +209,16 @@ public class FileSourceTest {
         assertEquals(icon.nameFigure, icon.nomImagen);
         Gui.waitFor("message", () -> Gui.messages.stream().anyMatch(m -> m.startsWith("Attribute the failure")));
 
-        icon = new FileIcon(new JLabel("Arff File"), 10, 10);
-        Gui.menu(icon, "Open...");
-        FrmFile form = Gui.opened(FrmFile.class);
-        Gui.files.add(write("none.arff", "x\n1\n"));
-        Gui.click(form, "Selection File");
-        Gui.waitFor("message", () -> Gui.messages.stream().anyMatch(m -> m.startsWith("The file could not be read")));
+        String[][] unreadable = {{"Arff File", "none.arff", "x\n1\n"}, {"Excel File", "text.xls", "not a sheet"}};
+        for (String[] file : unreadable) {
+            Gui.messages.clear();
+            icon = new FileIcon(new JLabel(file[0]), 10, 10);
+            Gui.menu(icon, "Open...");
+            FrmFile form = Gui.opened(FrmFile.class);
+            Gui.files.add(write(file[1], file[2]));
+            Gui.click(form, "Selection File");
+            Gui.waitFor("message", () -> Gui.messages.stream().anyMatch(m -> m.startsWith("The file could not be read")));
+        }
 
         icon = load("Excel File", xls("bad.xls", 100, true), none);
         assertEquals(icon.nameFigure, icon.nomImagen);
