@@ -91,6 +91,11 @@ public class CanvasTest {
             assertEquals(null, split.findComponentAt(border).getName());
             mouse(split, MouseEvent.MOUSE_RELEASED, border);
             assertEquals(0, w.experimentsArea.getComponentCount());
+            // an icon dropped past the right and the bottom edge widens and heightens the area
+            mouse(split, MouseEvent.MOUSE_PRESSED, tile);
+            mouse(split, MouseEvent.MOUSE_RELEASED, new Point(split.getWidth() - 1, split.getHeight() - 1));
+            assertTrue(w.experimentsArea.getPreferredSize().width > w.experimentsArea.getWidth());
+            assertTrue(w.experimentsArea.getPreferredSize().height > w.experimentsArea.getHeight());
             w.dispose();
         });
     }
