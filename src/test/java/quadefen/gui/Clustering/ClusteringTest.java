@@ -68,10 +68,20 @@ public class ClusteringTest {
         return icon;
     }
 
-    /** Sets K (the spinner that ends at the row count) or else the iterations of an open form. */
-    static void spin(FrmConfigureClustering frm, boolean k, int value) throws Exception {
+    /**
+     * Configure... on the icon with K (the spinner that ends at the row count) or else the
+     * iterations set to value, these buttons clicked, then Accept.
+     */
+    static void spin(ClusteringIcon icon, Class<? extends FrmConfigureClustering> form, boolean k, int value,
+            String... buttons) throws Exception {
+        Gui.menu(icon, "Configure...");
+        FrmConfigureClustering frm = Gui.opened(form);
         Gui.edt(() -> Gui.all(frm, JSpinner.class).stream().filter(s -> s.isVisible() && s.getValue() instanceof Integer
                 && (Integer) ((SpinnerNumberModel) s.getModel()).getMaximum() < 100000 == k).findFirst().get().setValue(value));
+        for (String button : buttons) {
+            Gui.click(frm, button);
+        }
+        Gui.click(frm, "Accept");
     }
 
     public static void run(ClusteringIcon icon) throws Exception {
@@ -129,11 +139,7 @@ public class ClusteringTest {
     @Test
     public void kfrequencyDrawsEveryRowAsARandomSeed() throws Exception {
         ClusteringIcon icon = configured(source(), "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
-        Gui.menu(icon, "Configure...");
-        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
-        spin(frm, true, 6);
-        Gui.click(frm, "Forgy seeds (random)");
-        Gui.click(frm, "Accept");
+        spin(icon, quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class, true, 6, "Forgy seeds (random)");
         run(icon);
         assertEquals(6, java.util.Arrays.stream(icon.assigCluster).distinct().count());
     }
@@ -144,10 +150,7 @@ public class ClusteringTest {
         FileIcon file = Gui.place(FileSourceTest.load("Plain File",
                 FileSourceTest.write(tmp, "modes.csv", "x,c\n6,q\n7,p\n8,q\n7,q\n2,r\n"), FileSourceTest.none));
         ClusteringIcon icon = configured(file, "K-Frequency", quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
-        Gui.menu(icon, "Configure...");
-        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class);
-        spin(frm, true, 3);
-        Gui.click(frm, "Accept");
+        spin(icon, quadefen.Algorithms.KFrequency.frmConfigureKFrequency.class, true, 3);
         run(icon);
         for (int cluster = 0; cluster < 3; cluster++) {
             java.util.Map<Object, Integer> counts = new java.util.HashMap<>();
@@ -191,10 +194,7 @@ public class ClusteringTest {
     @Test
     public void hierarchicalStopsAtAnIterationCapOfOneWithEveryRowItsOwnCluster() throws Exception {
         ClusteringIcon icon = configured(source(), "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
-        Gui.menu(icon, "Configure...");
-        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
-        spin(frm, false, 1);
-        Gui.click(frm, "Accept");
+        spin(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, false, 1);
         run(icon);
         assertEquals(6, icon.k);
     }
@@ -204,10 +204,7 @@ public class ClusteringTest {
         // x has variance 28; the second row has no c.
         FileIcon file = Gui.place(FileSourceTest.load("Plain File", FileSourceTest.write(tmp, "missing.csv", "x,c\n0,a\n2,\n10,a\n"), FileSourceTest.none));
         ClusteringIcon icon = configured(file, "  Hierarchical  ", quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
-        Gui.menu(icon, "Configure...");
-        FrmConfigureClustering frm = Gui.opened(quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class);
-        spin(frm, true, 1);
-        Gui.click(frm, "Accept");
+        spin(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, true, 1);
         configure(icon, quadefen.Algorithms.hierarchical.FrmConfigureHierarchical.class, "Mahalanobis", "Hamming");
         run(icon);
         assertEquals(2 / Math.sqrt(28) + 1, (Double) icon.distancias[0], 1e-9);
