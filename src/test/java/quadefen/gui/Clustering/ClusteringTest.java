@@ -309,17 +309,21 @@ public class ClusteringTest {
         assertTrue(dendogram.getTitle().contains("Single"));
     }
 
+    /** Add attribute cluster, saved under this name, and the ARFF text it writes. */
+    String addAttributeCluster(ClusteringIcon icon, String name) throws Exception {
+        Gui.files.add(new File(tmp.getRoot(), name));
+        Gui.menu(icon, "Add attribute cluster");
+        File arff = new File(tmp.getRoot(), name + ".arff");
+        Gui.waitFor("arff", () -> arff.length() > 0);
+        Thread.sleep(300);
+        return new String(Files.readAllBytes(arff.toPath()));
+    }
+
     @Test
     public void addAttributeClusterWritesTheArff() throws Exception {
         ClusteringIcon icon = configured(source(), "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
         run(icon);
-        File out = new File(tmp.getRoot(), "clustered");
-        Gui.files.add(out);
-        Gui.menu(icon, "Add attribute cluster");
-        File arff = new File(tmp.getRoot(), "clustered.arff");
-        Gui.waitFor("arff", () -> arff.length() > 0);
-        Thread.sleep(300);
-        String text = new String(Files.readAllBytes(arff.toPath()));
+        String text = addAttributeCluster(icon, "clustered");
         assertTrue(text, text.toLowerCase().contains("@attribute cluster"));
 
         // a missing label is written as the missing value marker
@@ -328,13 +332,7 @@ public class ClusteringTest {
                 f -> Gui.button(f, "The first column is labeled").doClick()));
         icon = configured(file, "  K-Means  ", quadefen.Algorithms.Kmeans.frmConfigureKmeans.class);
         run(icon);
-        File labelled = new File(tmp.getRoot(), "nolabel");
-        Gui.files.add(labelled);
-        Gui.menu(icon, "Add attribute cluster");
-        File arff2 = new File(tmp.getRoot(), "nolabel.arff");
-        Gui.waitFor("arff", () -> arff2.length() > 0);
-        Thread.sleep(300);
-        text = new String(Files.readAllBytes(arff2.toPath()));
+        text = addAttributeCluster(icon, "nolabel");
         assertTrue(text, text.contains("\n?,2.0,1.0,"));
     }
 }
