@@ -63,7 +63,6 @@ public class DBScan extends Thread {
         // Direct variant: a cluster is just a core point and the unclaimed points within epsilon
         // of it, with no expansion. Rows removed from pila are never looked at again, so each row
         // ends in at most one cluster.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -78,7 +77,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         // Stops once fewer than minPoints candidates remain. Those leftover rows stay at -1.
         // minPoints is expected to be at least 1, since with 0 the condition still holds on an
         // empty pila.
@@ -96,7 +94,6 @@ public class DBScan extends Thread {
                 // already taken out of pila, so they are not picked again and remain at -1.
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -107,7 +104,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedEuclideanHamming(int minPoints, double epsilon) {
         // Connected variant: like the direct one, but the cluster grows through every point
         // reached, not only through the chosen core.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -119,7 +115,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -136,7 +131,6 @@ public class DBScan extends Thread {
                 // neighbours.
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -204,7 +198,6 @@ public class DBScan extends Thread {
     public void algorithmDirectlyEuclideanProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the EuclideanProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -216,7 +209,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -226,7 +218,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -237,7 +228,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedEuclideanProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the EuclideanProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -249,20 +239,18 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
             pila.remove(numRandom);
             corePoint.sumDistance = 0.0;
             corePoint.points = new Vector();
-            densityConnectedEuclideanProtortion(corePoint, pila, dataset,
+            densityConnectedEuclideanProportion(corePoint, pila, dataset,
                     epsilon, minPoints, corePoint.sumDistance, corePoint.points);
             //si minpoints son directamente accesible por corePoint
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -292,7 +280,7 @@ public class DBScan extends Thread {
     }
 
     //metodo para encontrar puntos conectados por densidad con corePoint EuclideanProportion
-    private void densityConnectedEuclideanProtortion(Point corePoint, Vector pila, DataSet dataset,
+    private void densityConnectedEuclideanProportion(Point corePoint, Vector pila, DataSet dataset,
             double epsilon, int minPoints, double sumDistance, Vector addPoints) {
         for (int i = 0; i < pila.size(); i++) {
             Point point = (Point) (pila.get(i));
@@ -303,7 +291,7 @@ public class DBScan extends Thread {
                 addPoints.add(point);
                 pila.remove(i);
                 sumDistance += distance;
-                densityConnectedEuclideanProtortion(point, pila, dataset, epsilon, minPoints,
+                densityConnectedEuclideanProportion(point, pila, dataset, epsilon, minPoints,
                         0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
@@ -315,7 +303,6 @@ public class DBScan extends Thread {
     //directamente con distancia ManhattanHamming
     public void algorithmDirectlyManhattanHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the ManhattanHamming distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -327,7 +314,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -337,7 +323,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -348,7 +333,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedManhattanHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the ManhattanHamming
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -360,7 +344,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -373,7 +356,6 @@ public class DBScan extends Thread {
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -425,7 +407,6 @@ public class DBScan extends Thread {
     public void algorithmDirectlyManhattanProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the ManhattanProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -437,7 +418,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -447,7 +427,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -458,7 +437,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedManhattanProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the ManhattanProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -470,20 +448,18 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
             pila.remove(numRandom);
             corePoint.sumDistance = 0.0;
             corePoint.points = new Vector();
-            densityConnectedManhattanProtortion(corePoint, pila, dataset, epsilon, minPoints,
+            densityConnectedManhattanProportion(corePoint, pila, dataset, epsilon, minPoints,
                     corePoint.sumDistance, corePoint.points);
             //si minpoints son directamente accesible por corePoint
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -511,7 +487,7 @@ public class DBScan extends Thread {
     }
 
     //metodo para encontrar puntos conectados por densidad con corePoint ManhattanProportion
-    private void densityConnectedManhattanProtortion(Point corePoint, Vector pila, DataSet dataset,
+    private void densityConnectedManhattanProportion(Point corePoint, Vector pila, DataSet dataset,
             double epsilon, int minPoints, double sumDistance, Vector addPoints) {
         for (int i = 0; i < pila.size(); i++) {
             Point point = (Point) (pila.get(i));
@@ -522,7 +498,7 @@ public class DBScan extends Thread {
                 addPoints.add(point);
                 pila.remove(i);
                 sumDistance += distance;
-                densityConnectedManhattanProtortion(point, pila, dataset, epsilon, minPoints,
+                densityConnectedManhattanProportion(point, pila, dataset, epsilon, minPoints,
                         0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
@@ -534,7 +510,6 @@ public class DBScan extends Thread {
     //direcatmente con distancia ChebyshevHamming
     public void algorithmDirectlyChebyshevHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the ChebyshevHamming distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -546,7 +521,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -556,7 +530,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -567,7 +540,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedChebyshevHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the ChebyshevHamming
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -579,7 +551,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -592,7 +563,6 @@ public class DBScan extends Thread {
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -644,7 +614,6 @@ public class DBScan extends Thread {
     public void algorithmDirectlyChebyshevProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the ChebyshevProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -656,7 +625,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -666,7 +634,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -677,7 +644,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedChebyshevProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the ChebyshevProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -689,20 +655,18 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
             pila.remove(numRandom);
             corePoint.sumDistance = 0.0;
             corePoint.points = new Vector();
-            densityConnectedChebyshevProtortion(corePoint, pila, dataset, epsilon, minPoints,
+            densityConnectedChebyshevProportion(corePoint, pila, dataset, epsilon, minPoints,
                     corePoint.sumDistance, corePoint.points);
             //si minpoints son directamente accesible por corePoint
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -730,7 +694,7 @@ public class DBScan extends Thread {
     }
 
     //metodo para encontrar puntos conectados por densidad con corePoint ChebyshevProportion
-    private void densityConnectedChebyshevProtortion(Point corePoint, Vector pila, DataSet dataset,
+    private void densityConnectedChebyshevProportion(Point corePoint, Vector pila, DataSet dataset,
             double epsilon, int minPoints, double sumDistance, Vector addPoints) {
         for (int i = 0; i < pila.size(); i++) {
             Point point = (Point) (pila.get(i));
@@ -741,7 +705,7 @@ public class DBScan extends Thread {
                 addPoints.add(point);
                 pila.remove(i);
                 sumDistance += distance;
-                densityConnectedChebyshevProtortion(point, pila, dataset, epsilon, minPoints,
+                densityConnectedChebyshevProportion(point, pila, dataset, epsilon, minPoints,
                         0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
@@ -754,7 +718,6 @@ public class DBScan extends Thread {
     public void algorithmDirectlyMahalanobisHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the MahalanobisHamming
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -766,7 +729,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -776,7 +738,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -787,7 +748,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedMahalanobisHamming(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the MahalanobisHamming
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -799,7 +759,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -812,7 +771,6 @@ public class DBScan extends Thread {
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -865,7 +823,6 @@ public class DBScan extends Thread {
     public void algorithmDirectlyMahalanobisProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming direct variant, using the MahalanobisProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -877,7 +834,6 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
@@ -887,7 +843,6 @@ public class DBScan extends Thread {
             if (corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -898,7 +853,6 @@ public class DBScan extends Thread {
     public void algorithmConnectedMahalanobisProportion(int minPoints, double epsilon) {
         // Same steps as the EuclideanHamming connected variant, using the MahalanobisProportion
         // distance.
-        boolean converge = false;
         Vector pila = new Vector(), arrayCorePoints = new Vector();
         assigCluster = new int[dataset.numInstances];
 
@@ -910,20 +864,18 @@ public class DBScan extends Thread {
 
         //para cada punto se encuentra que puntos es directamente accesible por el
         //Segun la medida de distancia con ayuda de epsilon
-        int iteration = 1;
         while (pila.size() >= minPoints) {
             int numRandom = (int) (Math.random() * pila.size());
             Point corePoint = (Point) (pila.get(numRandom));
             pila.remove(numRandom);
             corePoint.sumDistance = 0.0;
             corePoint.points = new Vector();
-            densityConnectedMahalanobisProtortion(corePoint, pila, dataset, epsilon, minPoints,
+            densityConnectedMahalanobisProportion(corePoint, pila, dataset, epsilon, minPoints,
                     corePoint.sumDistance, corePoint.points);
             //si minpoints son directamente accesible por corePoint
             if (corePoint.points != null && corePoint.points.size() >= minPoints) {
                 arrayCorePoints.add(corePoint);
             }
-            iteration++;
         }
 
         //creando los centros de gravedad de los clusters
@@ -952,7 +904,7 @@ public class DBScan extends Thread {
     }
 
     //metodo para calutar puntos conectados por densidad con corePoint con distancia MahalanobisProportion
-    private void densityConnectedMahalanobisProtortion(Point corePoint, Vector pila, DataSet dataset,
+    private void densityConnectedMahalanobisProportion(Point corePoint, Vector pila, DataSet dataset,
             double epsilon, int minPoints, double sumDistance, Vector addPoints) {
         for (int i = 0; i < pila.size(); i++) {
             Point point = (Point) (pila.get(i));
@@ -963,7 +915,7 @@ public class DBScan extends Thread {
                 addPoints.add(point);
                 pila.remove(i);
                 sumDistance += distance;
-                densityConnectedMahalanobisProtortion(point, pila, dataset, epsilon, minPoints,
+                densityConnectedMahalanobisProportion(point, pila, dataset, epsilon, minPoints,
                         0.0, addPoints);
                 sumDistance += point.sumDistance;
                 i--;
@@ -973,7 +925,7 @@ public class DBScan extends Thread {
     }
 
     //imprime los puntos de cada cluster
-    private void printResult_a(Vector arrayCorePoints) {
+    private void printResult(Vector arrayCorePoints) {
         for (int i = 0; i < arrayCorePoints.size(); i++) {
             Point corePoint = (Point) (arrayCorePoints.get(i));
             for (int j = 0; j < corePoint.points.size(); j++) {
@@ -1078,10 +1030,10 @@ public class DBScan extends Thread {
             case 0: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyEuclideanHamming(minPoints, epsilon);
+                        algorithmDirectlyEuclideanHamming(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedEuclideanHamming(minPoints, epsilon);
+                        algorithmConnectedEuclideanHamming(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1089,10 +1041,10 @@ public class DBScan extends Thread {
             case 1: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyEuclideanProportion(minPoints, epsilon);
+                        algorithmDirectlyEuclideanProportion(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedEuclideanProportion(minPoints, epsilon);
+                        algorithmConnectedEuclideanProportion(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1100,10 +1052,10 @@ public class DBScan extends Thread {
             case 10: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyManhattanHamming(minPoints, epsilon);
+                        algorithmDirectlyManhattanHamming(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedManhattanHamming(minPoints, epsilon);
+                        algorithmConnectedManhattanHamming(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1111,10 +1063,10 @@ public class DBScan extends Thread {
             case 11: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyManhattanProportion(minPoints, epsilon);
+                        algorithmDirectlyManhattanProportion(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedManhattanProportion(minPoints, epsilon);
+                        algorithmConnectedManhattanProportion(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1122,10 +1074,10 @@ public class DBScan extends Thread {
             case 20: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyChebyshevHamming(minPoints, epsilon);
+                        algorithmDirectlyChebyshevHamming(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedChebyshevHamming(minPoints, epsilon);
+                        algorithmConnectedChebyshevHamming(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1133,10 +1085,10 @@ public class DBScan extends Thread {
             case 21: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyChebyshevProportion(minPoints, epsilon);
+                        algorithmDirectlyChebyshevProportion(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedChebyshevProportion(minPoints, epsilon);
+                        algorithmConnectedChebyshevProportion(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1144,10 +1096,10 @@ public class DBScan extends Thread {
             case 30: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyMahalanobisHamming(minPoints, epsilon);
+                        algorithmDirectlyMahalanobisHamming(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedMahalanobisHamming(minPoints, epsilon);
+                        algorithmConnectedMahalanobisHamming(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1155,10 +1107,10 @@ public class DBScan extends Thread {
             case 31: {
                 switch (clusterIcon.typeMeasure) {
                     case 1:
-                        DBScan.this.algorithmDirectlyMahalanobisProportion(minPoints, epsilon);
+                        algorithmDirectlyMahalanobisProportion(minPoints, epsilon);
                         break;
                     case 2:
-                        DBScan.this.algorithmConnectedMahalanobisProportion(minPoints, epsilon);
+                        algorithmConnectedMahalanobisProportion(minPoints, epsilon);
                         break;
                 }
                 break;
@@ -1188,7 +1140,7 @@ public class DBScan extends Thread {
             clusterIcon.numElementsCluster = numElementsCluster;
             // Recomputes centres and sums from the original data using the same row assignments.
             // The returned array holds the means first and the values second.
-            Object auxObject[] = (Object[]) (clusterIcon.calculateMeansClusterBasicData(assigCluster, clusterIcon.k, clusterIcon.numElementsCluster));
+            Object auxObject[] = clusterIcon.calculateMeansClusterBasicData(assigCluster, clusterIcon.k, clusterIcon.numElementsCluster);
             clusterIcon.meansCluster = (Object[][]) (auxObject[0]);
             clusterIcon.valuesAttributesCluster = (Object[][]) (auxObject[1]);
             clusterIcon.datasetO.calculateDesviationStandand(clusterIcon);
