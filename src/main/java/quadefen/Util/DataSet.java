@@ -135,7 +135,7 @@ public class DataSet {
 	/*
 	 *Cargamos la lista de valores de un atributo categorico
 	 */
-	public void loadValueategorical() {
+	public void loadValueCategorical() {
 		valueCategorical = new Object[numAtributos];
 		Vector aux_vector;
 		int pos;
@@ -483,7 +483,7 @@ public class DataSet {
 		// loaded after construction because they need instancias.
 		DataSet datos = new DataSet("Empleados", nameColumns.toArray(new String[0]), columnsType, null,
 				columnNumeric.toArray(new Boolean[0]), auxInstancias);
-		datos.loadValueategorical();
+		datos.loadValueCategorical();
 		return datos;
 	}
 
@@ -503,7 +503,7 @@ public class DataSet {
 
 		DataSet datos = new DataSet("Basico", nameColumns.toArray(new String[0]), columnsType, null,
 				columnNumeric.toArray(new Boolean[0]), auxInstancias);
-		datos.loadValueategorical();
+		datos.loadValueCategorical();
 		return datos;
 	}
 	
@@ -523,7 +523,7 @@ public class DataSet {
 
 		DataSet datos = new DataSet("Basico Jerarquico", nameColumns, columnsType, null,
 				columnNumeric.toArray(new Boolean[0]), auxInstancias);
-		datos.loadValueategorical();
+		datos.loadValueCategorical();
 		return datos;
 	}	
 

@@ -403,11 +403,11 @@ public class Distance {
         return matrix;
     }
     /**
-     * Método utilizado para calcular la matriz de distancia entre los datos y <b>usando MahattanHamming</b>.<br>
+     * Método utilizado para calcular la matriz de distancia entre los datos y <b>usando ManhattanHamming</b>.<br>
      * @param dataset Conjunto de datos
      * @return matrix Matriz con las distancias
      */
-    public static Double[][] calculateDistanceMatrixMahattanHamming(DataSet dataset) {
+    public static Double[][] calculateDistanceMatrixManhattanHamming(DataSet dataset) {
         Double[][] matrix;
         int i, j;
         double distance;

@@ -499,7 +499,7 @@ public class KFrequency extends Thread {
 						- ((double) auxModa[((Vector) dataset.valueCategorical[i]).indexOf(obj1[i])] / numElemntsCluster);
 			}
 		}
-		distance = Math.sqrt((double) valorInterno) + valorNominal;
+		distance = Math.sqrt(valorInterno) + valorNominal;
 		return distance;
 	}
 
@@ -576,7 +576,7 @@ public class KFrequency extends Thread {
 						- ((double) auxModa[((Vector) dataset.valueCategorical[i]).indexOf(obj1[i])] / numElemntsCluster);
 			}
 		}
-		distance = Math.sqrt((double) valorInterno) + valorNominal;
+		distance = Math.sqrt(valorInterno) + valorNominal;
 		return distance;
 	}
 

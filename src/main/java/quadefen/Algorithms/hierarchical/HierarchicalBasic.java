@@ -685,7 +685,7 @@ public class HierarchicalBasic extends Thread{
             break;
             //manhattan
             case 10: 
-                matrix = Distance.calculateDistanceMatrixMahattanHamming(clusterIcon.dataset);
+                matrix = Distance.calculateDistanceMatrixManhattanHamming(clusterIcon.dataset);
                 distance = "Manhattan Hamming";
             break;
             case 11: 
@@ -760,7 +760,7 @@ public class HierarchicalBasic extends Thread{
             Distance.measureDistanceBetweenRepresentativesEH(clusterIcon);
         }
             
-         clusterIcon.nameAlgorithm = (String)distance;
+         clusterIcon.nameAlgorithm = distance;
          clusterIcon.nomImagen = clusterIcon.nameFigure;
          clusterIcon.repaint();
     }

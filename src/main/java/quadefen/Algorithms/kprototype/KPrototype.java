@@ -459,12 +459,12 @@ private void ajustarValoresClusterAdd(int indice, Object[] row) {
                 // The scan starts from the current mode's own count. This needs the current mode
                 // to be present in valueCategorical[j], which holds because it was cloned from an
                 // instance.
-                int moda = (int) valuesNominal[aux.indexOf(meansCluster[indice][j])]; //calculate the moda
+                int moda = valuesNominal[aux.indexOf(meansCluster[indice][j])]; //calculate the moda
                 for (int x = 0; x < aux.size(); x++) {
                     // Strictly greater only, so a tie keeps the current mode. With the current
                     // mode at 3 and another value also at 3, the mode does not change.
-                    if (moda < (int) valuesNominal[x]) {
-                        moda = (int) (valuesNominal[x]);
+                    if (moda < valuesNominal[x]) {
+                        moda = valuesNominal[x];
                         meansCluster[indice][j] = aux.get(x);
                     }
                 }
@@ -494,10 +494,10 @@ private void ajustarValoresClusterRemove(int indice, Object[] row) {
             // The mode is rescanned only when the removed value is the current mode, whose count
             // dropped. The scan keeps the current mode on ties.
             if (meansCluster[indice][j].equals(row[j])) {
-                int moda = (int) valuesNominal[aux.indexOf(meansCluster[indice][j])];
+                int moda = valuesNominal[aux.indexOf(meansCluster[indice][j])];
                 for (int x = 0; x < aux.size(); x++) {
-                    if (moda < (int) valuesNominal[x]) {
-                        moda = (int) (valuesNominal[x]);
+                    if (moda < valuesNominal[x]) {
+                        moda = valuesNominal[x];
                         meansCluster[indice][j] = aux.get(x);
                     }
                 }
@@ -510,12 +510,11 @@ private void ajustarValoresClusterRemove(int indice, Object[] row) {
  * Expects each meansCluster entry to still hold a Double sum or an int[] of counts, and replaces
  * it with the mean or the mode. On a tie the lowest value index wins.
  */
-private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] numElementsCluster) {
+private void calculateNewsCentoids(DataSet auxDataset, int[] assigCluster,int[] numElementsCluster) {
     int j;
     for (int i = 0; i < meansCluster.length; i++) {
-        int pointNominals = 0;
-        for ( j = Dataset.ini; j < Dataset.numAtributos; j++) {
-            if ((Boolean) Dataset.columnsNumeric[j]) {
+        for ( j = auxDataset.ini; j < auxDataset.numAtributos; j++) {
+            if ((Boolean) auxDataset.columnsNumeric[j]) {
                 meansCluster[i][j] = ((Double) meansCluster[i][j]) / numElementsCluster[i]; //se calcula la media
             } else {
                 int[] auxModa = (int[]) meansCluster[i][j];
@@ -526,8 +525,7 @@ private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] num
                         mayor = auxModa[k];
                     }
                 }
-                meansCluster[i][j] = ((Vector) Dataset.valueCategorical[j]).get(indMayor);
-                pointNominals++;
+                meansCluster[i][j] = ((Vector) auxDataset.valueCategorical[j]).get(indMayor);
             }
             System.out.print("  *  "+meansCluster[i][j]);
         }
@@ -539,15 +537,15 @@ private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] num
      * Rebuilds the sums and counts for one cluster by scanning all instances, after resetting its
      * member count to 0.
      */
-    private void calculateNewsCentoids(DataSet Dataset, int cluster, Object[] mean,int[] assigCluster,int[] numElementsCluster) {
-        mean = new Object[Dataset.numAtributos];
+    private void calculateNewsCentoids(DataSet auxDataset, int cluster, Object[] mean,int[] assigCluster,int[] numElementsCluster) {
+        mean = new Object[auxDataset.numAtributos];
         numElementsCluster[cluster] = 0;
         int i, j;
-        for (i = 0; i < Dataset.numInstances; i++) {
+        for (i = 0; i < auxDataset.numInstances; i++) {
             if (assigCluster[i] == cluster) {
-                Object[] auxInstance = Dataset.instancias[i];
-                for (j = Dataset.ini; j < Dataset.numAtributos; j++) {
-                    if ((Boolean) Dataset.columnsNumeric[j]) {
+                Object[] auxInstance = auxDataset.instancias[i];
+                for (j = auxDataset.ini; j < auxDataset.numAtributos; j++) {
+                    if ((Boolean) auxDataset.columnsNumeric[j]) {
                         // A null entry means no member has been seen yet, so the first value seeds
                         // the sum.
                         if (mean[j] == null) {
@@ -559,10 +557,10 @@ private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] num
                         // The first member creates the count array with its own value already
                         // counted once.
                         if (mean[j]== null) {
-                            mean[j]= new int[((Vector) Dataset.valueCategorical[j]).size()];
-                            ((int[])mean[j])[((Vector) Dataset.valueCategorical[j]).indexOf(auxInstance[j])]=1;
+                            mean[j]= new int[((Vector) auxDataset.valueCategorical[j]).size()];
+                            ((int[])mean[j])[((Vector) auxDataset.valueCategorical[j]).indexOf(auxInstance[j])]=1;
                         } else {
-                            ((int[])mean[j])[((Vector) Dataset.valueCategorical[j]).indexOf(auxInstance[j])]++;
+                            ((int[])mean[j])[((Vector) auxDataset.valueCategorical[j]).indexOf(auxInstance[j])]++;
                         }
                     }
                 }
@@ -571,9 +569,8 @@ private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] num
         }
 
         if (i>1) {
-            int pointNominals = 0;
-            for (j = Dataset.ini ; j < mean.length; j++) {
-                if ((Boolean) Dataset.columnsNumeric[j]) {
+            for (j = auxDataset.ini ; j < mean.length; j++) {
+                if ((Boolean) auxDataset.columnsNumeric[j]) {
                     mean[j] = ((Double) mean[j]) / numElementsCluster[cluster]; //se calcula la media
                 } else {
                     int[] auxModa = (int[]) mean[j];
@@ -584,13 +581,10 @@ private void calculateNewsCentoids(DataSet Dataset, int[] assigCluster,int[] num
                             mayor = auxModa[k];
                         }
                     }
-                    mean[j] = ((Vector) Dataset.valueCategorical[j]).get(indMayor);
-                    pointNominals++;
+                    mean[j] = ((Vector) auxDataset.valueCategorical[j]).get(indMayor);
                 }
             System.out.print("  *  "+mean[j]);
             }
-        } else {
-            int pointNominals = 0;
         }
     }
  /**

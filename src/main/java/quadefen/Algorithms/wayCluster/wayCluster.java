@@ -38,7 +38,7 @@ public class wayCluster {
             case 1:
                 return Distance.calculateDistanceMatrixEuclideanProportion(dataset);
             case 10:
-                return Distance.calculateDistanceMatrixMahattanHamming(dataset);
+                return Distance.calculateDistanceMatrixManhattanHamming(dataset);
             case 11:
                 return Distance.calculateDistanceMatrixManhattanProportion(dataset);
             case 20:
