@@ -220,9 +220,9 @@ public class PanelChart extends JPanel {
 
 		GroupLayout layout = new GroupLayout(this);
 		this.setLayout(layout);
-		// The 400 and 280 gaps match the preferred size. A maximum of 32767 lets the panel
-		// stretch.
-		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 400, 32767));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 280, 32767));
+		// The 400 and 280 gaps match the preferred size. A maximum of Short.MAX_VALUE lets the
+		// panel stretch.
+		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 400, Short.MAX_VALUE));
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 280, Short.MAX_VALUE));
 	}
 }
