@@ -2,15 +2,15 @@ package quadefen.gui.DataBase;
 
 public class Edge {
 
-    public Conector2 from;
-    public Conector2 to;
+    public Conector from;
+    public Conector to;
     public boolean Default;
 
     /**
      * Each new Edge raises the connection count of both connectors, so build one only for a link
      * that will be kept.
      */
-    public Edge(Conector2 f, Conector2 t, boolean byDefault) {
+    public Edge(Conector f, Conector t, boolean byDefault) {
         this.Default = byDefault;
         this.from = f;
         this.from.increaseConection();
@@ -22,7 +22,7 @@ public class Edge {
         return this.Default;
     }
 
-    public boolean isThisConector(Conector2 conector) {
+    public boolean isThisConector(Conector conector) {
         return conector.equals(from) || conector.equals(to);
     }
 

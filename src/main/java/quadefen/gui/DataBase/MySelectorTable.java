@@ -175,8 +175,8 @@ public class MySelectorTable extends javax.swing.JFrame {
         btnJoin.setText("Join");
         btnJoin.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                modelJoins.addElement(new Edge(new Conector2((String) cbxFrom.getSelectedItem()),
-                        new Conector2((String) cbxTo.getSelectedItem()), false));
+                modelJoins.addElement(new Edge(new Conector((String) cbxFrom.getSelectedItem()),
+                        new Conector((String) cbxTo.getSelectedItem()), false));
             }
         });
         btnRemoveJoin.setText("Remove join");

@@ -43,8 +43,8 @@ public class FrmFile extends JFrame {
     public FrmFile() {
         initComponents();
         fileChooser.getFileFilter();
-        FileFilter gifFilter = createFileFilter("Atributte - Relation File Format", true, "arff");
-        fileChooser.addChoosableFileFilter(gifFilter);
+        FileFilter arffFilter = createFileFilter("Atributte - Relation File Format", true, "arff");
+        fileChooser.addChoosableFileFilter(arffFilter);
         // It sets no FileIcon, and the ARFF filter is always offered.
         dataTable = new MiJTable();
     }

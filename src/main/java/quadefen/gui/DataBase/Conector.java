@@ -3,13 +3,13 @@ package quadefen.gui.DataBase;
 /**
  * A table's field in the attribute selector, where a join (an Edge) starts or ends.
  */
-public class Conector2 {
+public class Conector {
 
     private String campo;
     public int conections = 0;
 
     /** campo is the field as the query names it, table.column */
-    public Conector2(String campo) {
+    public Conector(String campo) {
         this.campo = campo;
     }
 
