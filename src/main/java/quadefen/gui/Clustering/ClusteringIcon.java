@@ -371,17 +371,17 @@ public class ClusteringIcon extends Icon {
                         // A cell starts as null, and the first numeric value of the cluster starts
                         // its running sum. Nominal cells hold an int[] of value counts instead, so
                         // until the second pass the matrix mixes sums and counters.
-                        if (auxMeans[(int) assigmentCluster[i]][j] == null) {
-                            auxMeans[(int) assigmentCluster[i]][j] = 0;
+                        if (auxMeans[assigmentCluster[i]][j] == null) {
+                            auxMeans[assigmentCluster[i]][j] = 0;
                             auxDouble2 = 0;
                         } else {
-                            auxDouble2 = (Double) auxMeans[(int) assigmentCluster[i]][j];
+                            auxDouble2 = (Double) auxMeans[assigmentCluster[i]][j];
                         }
-                        auxMeans[(int) assigmentCluster[i]][j] = auxDouble1 + auxDouble2;
+                        auxMeans[assigmentCluster[i]][j] = auxDouble1 + auxDouble2;
 
                     } else {
                         // Lo agrego al vector para tener un contador de los Valores de cualquier atributo nominal
-                        int[] auxInt = (int[]) auxMeans[(int) assigmentCluster[i]][j];
+                        int[] auxInt = (int[]) auxMeans[assigmentCluster[i]][j];
                         Vector auxVector = (Vector) datasetO.valueCategorical[j];
                         if (auxInt == null) {
                             auxInt = new int[auxVector.size()];
@@ -390,7 +390,7 @@ public class ClusteringIcon extends Icon {
                         // slot. So every nominal value of an instance must appear in that vector,
                         // or indexOf gives -1 and there is no slot to increment.
                         auxInt[auxVector.indexOf(datasetO.instancias[i][j])]++;
-                        auxMeans[(int) assigmentCluster[i]][j] = auxInt;
+                        auxMeans[assigmentCluster[i]][j] = auxInt;
                     }
                 }
             }
